@@ -1,0 +1,157 @@
+package com.mz.racing.view2d.dialog;
+
+import android.app.Dialog;
+
+import com.mz.advertisement.AdCallback;
+import com.mz.racing.activity.MainActivity;
+import com.mz.racing.view2d.init2d.Init;
+import com.mz.racing.view2d.init2d.PlayerInfo;
+import com.mz.racing.view2d.luck.LuckPage;
+import com.mz.racing.view2d.util.Util;
+
+/**
+ * Created for one ad request with the gift type fixed. Each reward adds one to that type's ad
+ * counter.
+ */
+class AdRewardCallback implements AdCallback {
+
+	final GiftDialogController outer;
+
+	private final int type;
+
+	private final MainActivity activity;
+
+	private final Dialog dialog;
+
+	AdRewardCallback(GiftDialogController outer, int type, MainActivity activity, Dialog dialog) {
+		this.outer = outer;
+		this.type = type;
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	// Counts the watched ad for this gift and unlocks it once enough ads were watched.
+	@Override
+	public void onRewarded() {
+		// Ads needed per type: 1→8, 2→15, 3→25, 4→15, 5→20, 6→10, 7→20, 8→30, 9→35, 10→50. Because
+		// the test is >=, every later reward calls unlockGift again. A type outside 1 to 10 only
+		// saves and refreshes.
+		switch (type) {
+			case 1: {
+				PlayerInfo.getInstance()
+					.addGiftAdCount1(1);
+				if (PlayerInfo.getInstance()
+					.getGiftAdCount1() >= 8) {
+					LuckPage.unlockGift(type);
+					outer.onShown();
+				}
+				break;
+			}
+			case 2: {
+				PlayerInfo.getInstance()
+					.addGiftAdCount2(1);
+				if (PlayerInfo.getInstance()
+					.getGiftAdCount2() >= 15) {
+					LuckPage.unlockGift(type);
+					outer.onShown();
+				}
+				break;
+			}
+			case 3: {
+				PlayerInfo.getInstance()
+					.addGiftAdCount3(1);
+				if (PlayerInfo.getInstance()
+					.getGiftAdCount3() >= 25) {
+					LuckPage.unlockGift(type);
+					outer.onShown();
+				}
+				break;
+			}
+			case 4: {
+				PlayerInfo.getInstance()
+					.addGiftAdCount4(1);
+				if (PlayerInfo.getInstance()
+					.getGiftAdCount4() >= 15) {
+					LuckPage.unlockGift(type);
+					outer.onShown();
+				}
+				break;
+			}
+			case 5: {
+				PlayerInfo.getInstance()
+					.addGiftAdCount5(1);
+				if (PlayerInfo.getInstance()
+					.getGiftAdCount5() >= 20) {
+					LuckPage.unlockGift(type);
+					outer.onShown();
+				}
+				break;
+			}
+			case 6: {
+				PlayerInfo.getInstance()
+					.addGiftAdCount6(1);
+				if (PlayerInfo.getInstance()
+					.getGiftAdCount6() >= 10) {
+					LuckPage.unlockGift(type);
+					outer.onShown();
+				}
+				break;
+			}
+			case 7: {
+				PlayerInfo.getInstance()
+					.addGiftAdCount7(1);
+				if (PlayerInfo.getInstance()
+					.getGiftAdCount7() >= 20) {
+					LuckPage.unlockGift(type);
+					outer.onShown();
+				}
+				break;
+			}
+			case 8: {
+				PlayerInfo.getInstance()
+					.addGiftAdCount8(1);
+				if (PlayerInfo.getInstance()
+					.getGiftAdCount8() >= 30) {
+					LuckPage.unlockGift(type);
+					outer.onShown();
+				}
+				break;
+			}
+			case 9: {
+				PlayerInfo.getInstance()
+					.addGiftAdCount9(1);
+				if (PlayerInfo.getInstance()
+					.getGiftAdCount9() >= 35) {
+					LuckPage.unlockGift(type);
+					outer.onShown();
+				}
+				break;
+			}
+			case 10: {
+				PlayerInfo.getInstance()
+					.addGiftAdCount10(1);
+				if (PlayerInfo.getInstance()
+					.getGiftAdCount10() >= 50) {
+					LuckPage.unlockGift(type);
+					outer.onShown();
+				}
+				break;
+			}
+		}
+		// Saved on every reward, unlocked or not, so the incremented counter is stored.
+		Init.saveData(activity);
+		Util.refresh(activity);
+		// The dialog is usually already dismissed by the buy button, and a second dismiss has no
+		// effect.
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+	}
+
+	@Override
+	public void onCancelled() {
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package com.mz.racing.view2d.dialog;
+
+import android.view.View;
+
+import com.mz.advertisement.AdCallback;
+import com.mz.jpctl.entity.Component.ComponentType;
+import com.mz.racing.main.GameInterface;
+import com.mz.racing.play.bossfight.BossFightPlayerComponent;
+
+/**
+ * Ad outcome for the confirm button: success sets the reset flag true, closing sets it false, and
+ * both dismiss the dialog.
+ */
+class ResetBossSureAdCallback implements AdCallback {
+	private final View v;
+	final ResetBossSureClickListener owner;
+
+	ResetBossSureAdCallback(ResetBossSureClickListener owner, View v) {
+		this.owner = owner;
+		this.v = v;
+	}
+
+	@Override
+	public void onAdSuccess() {
+		((BossFightPlayerComponent) GameInterface.getInstance()
+				.getRaceController().getRaceData().playerCar
+				.getComponent(ComponentType.AI))
+				.setResetPlayerofBoss(true);
+		owner.owner.dismiss();
+	}
+
+	@Override
+	public void onAdClosed() {
+		// The button is re-enabled only on close. On success it stays disabled while the dialog
+		// goes away.
+		v.setClickable(true);
+		((BossFightPlayerComponent) GameInterface.getInstance()
+				.getRaceController().getRaceData().playerCar
+				.getComponent(ComponentType.AI))
+				.setResetPlayerofBoss(false);
+		owner.owner.dismiss();
+	}
+
+};

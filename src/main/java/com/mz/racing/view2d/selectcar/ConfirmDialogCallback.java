@@ -1,0 +1,22 @@
+package com.mz.racing.view2d.selectcar;
+
+import com.mz.racing.view2d.dialog.DialogButtonListener;
+
+class ConfirmDialogCallback extends DialogButtonListener {
+    final SelectCar selectCar;
+
+    ConfirmDialogCallback(SelectCar selectcar) {
+        super();
+        this.selectCar = selectcar;
+    }
+
+    @Override
+    public void onOk() {
+        selectCar.onActionConfirmed();
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.mz.racing.view2d.selectcar;
+
+import com.mz.racing.view2d.dialog.ActionCallback;
+
+class EmptyDialogCallback implements ActionCallback {
+    final SelectCar selectCar;
+
+    EmptyDialogCallback(SelectCar selectcar) {
+        this.selectCar = selectcar;
+    }
+
+    @Override
+    public void onAction() {
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.mz.racing.view2d.selectcar;
+
+import com.mz.racing.view2d.dialog.DialogButtonListener;
+
+class ReloadDialogCallback extends DialogButtonListener {
+    final SelectCar selectCar;
+
+    ReloadDialogCallback(SelectCar selectcar) {
+        super();
+        this.selectCar = selectcar;
+    }
+
+    @Override
+    public void onOk() {
+        selectCar.reload();
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+}

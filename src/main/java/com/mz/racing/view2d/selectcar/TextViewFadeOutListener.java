@@ -1,0 +1,34 @@
+package com.mz.racing.view2d.selectcar;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+class TextViewFadeOutListener implements Animation.AnimationListener {
+	final SelectCar selectCar;
+    private final TextView firstView;
+    private final TextView secondView;
+    private final TextView thirdView;
+
+    TextViewFadeOutListener(SelectCar selectcar, TextView textview, TextView textview1, TextView textview2) {
+        selectCar = selectcar;
+        firstView = textview;
+        secondView = textview1;
+        thirdView = textview2;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        firstView.setVisibility(View.INVISIBLE);
+        secondView.setVisibility(View.INVISIBLE);
+        thirdView.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}
