@@ -3,14 +3,14 @@ package com.mz.pay;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.mz.baseutils.DeviceInfo$Simcard;
+import com.mz.baseutils.DeviceInfo;
 
 /**
  * 免费版的计费方式，直接返回成功
  */
 public class Fee_Free extends Fee {
 
-	public Fee_Free(Activity activity, DeviceInfo$Simcard simcard) {
+	public Fee_Free(Activity activity, DeviceInfo.Simcard simcard) {
 		super(activity);
 		this.simcard = simcard;
 	}
@@ -21,9 +21,9 @@ public class Fee_Free extends Fee {
 	}
 
 	@Override
-	protected void pay(Activity activity, String payId, ItemPayInfo$PayItem payItem,
+	protected void pay(Activity activity, String payId, ItemPayInfo.PayItem payItem,
 			PayConfig config, PayResult goldPayResult,
-			Fee$PositionType positionType) {
+			Fee.PositionType positionType) {
 		// Price is in fen and integer division drops the remainder, so 199 shows as 1.
 		Toast.makeText(
 				activity,

@@ -2,7 +2,7 @@ package com.mz.pay;
 
 import android.app.Activity;
 
-import com.mz.baseutils.DeviceInfo$Simcard;
+import com.mz.baseutils.DeviceInfo;
 
 /**
  * 没有计费sdk时的计费方式，直接返回SDK_ERROR
@@ -10,7 +10,7 @@ import com.mz.baseutils.DeviceInfo$Simcard;
 public class Fee_None extends Fee {
 
 	public Fee_None(Activity activity,
-			DeviceInfo$Simcard simcard) {
+			DeviceInfo.Simcard simcard) {
 		super(activity);
 		this.simcard = simcard;
 	}
@@ -21,9 +21,9 @@ public class Fee_None extends Fee {
 	}
 
 	@Override
-	protected void pay(Activity activity, String paySdkItemId, ItemPayInfo$PayItem payItem,
+	protected void pay(Activity activity, String paySdkItemId, ItemPayInfo.PayItem payItem,
 			PayConfig config, PayResult goldPayResult,
-			Fee$PositionType positionType) {
+			Fee.PositionType positionType) {
 
 		// Always reports SDK_ERROR. itemId carries a text here instead of the item's pointId.
 		PayResult$PayResultInfo r = new PayResult$PayResultInfo();

@@ -18,9 +18,9 @@ public class NullFee extends Fee {
 	}
 
 	@Override
-	protected void pay(Activity activity, String paySdkItemId, ItemPayInfo$PayItem payItem,
+	protected void pay(Activity activity, String paySdkItemId, ItemPayInfo.PayItem payItem,
 			PayConfig config, PayResult goldPayResult,
-			Fee$PositionType positionType) {
+			Fee.PositionType positionType) {
 		Logger.d("pay", "**********************");
 		Logger.d("pay", "Waring: Using NULL PAY!");
 		Logger.d("pay", "**********************");

@@ -15,6 +15,6 @@ public abstract class PaySdkFactory {
     /**
      * 退出游戏时触发，默认不做任何事
      */
-    public void onExit(Activity activity, Fee$ExitCallBack callback) {
+    public void onExit(Activity activity, Fee.ExitCallBack callback) {
     }
 }

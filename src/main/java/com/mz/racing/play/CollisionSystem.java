@@ -2,7 +2,7 @@ package com.mz.racing.play;
 
 import com.mz.jpctl.entity.ComModel3D;
 import com.mz.jpctl.entity.ComMove;
-import com.mz.jpctl.entity.Component$ComponentType;
+import com.mz.jpctl.entity.Component;
 import com.mz.jpctl.entity.GameEntity;
 import com.mz.jpctl.math.VectorMath;
 import com.mz.jpctl.util.Preconditions;
@@ -60,9 +60,9 @@ public class CollisionSystem extends GameSystem {
         civilians = race.getRaceData().getCivilians();
         registerCivilianCollisions();
         GameEntity playerCar = race.getRaceData().playerCar;
-        playerModel = (ComModel3D) playerCar.getComponent(Component$ComponentType.MODEL3D);
-        playerMove = (ComMove) playerCar.getComponent(Component$ComponentType.MOVE);
-        playerCollision = (ComCollision) playerCar.getComponent(Component$ComponentType.COLLISION);
+        playerModel = (ComModel3D) playerCar.getComponent(Component.ComponentType.MODEL3D);
+        playerMove = (ComMove) playerCar.getComponent(Component.ComponentType.MOVE);
+        playerCollision = (ComCollision) playerCar.getComponent(Component.ComponentType.COLLISION);
         policeCar = race.getRaceData().policeCar;
         registerPoliceCollision();
 
@@ -73,14 +73,14 @@ public class CollisionSystem extends GameSystem {
             civilianModels = new ComModel3D[civilians.length];
             civilianEffects = new ComEffect[civilians.length];
             for (int i = 0; i < civilians.length; ++i) {
-                civilianModels[i] = (ComModel3D) civilians[i].getComponent(Component$ComponentType.MODEL3D);
-                civilianEffects[i] = (ComEffect) civilians[i].getComponent(Component$ComponentType.EFFECT);
+                civilianModels[i] = (ComModel3D) civilians[i].getComponent(Component.ComponentType.MODEL3D);
+                civilianEffects[i] = (ComEffect) civilians[i].getComponent(Component.ComponentType.EFFECT);
             }
         }
 
         // weaponDuration keeps its default 0 without a Weapons component. It sets the CrashBuff
         // length on invincible hits.
-        Weapons allWeapons = (Weapons) playerCar.getComponent(Component$ComponentType.WEAPON);
+        Weapons allWeapons = (Weapons) playerCar.getComponent(Component.ComponentType.WEAPON);
         if (allWeapons != null){
             MicroAirVehicleItem microAir = (MicroAirVehicleItem) allWeapons.getItem(EItemType.EMICRO_AIR_VEHICLE);
             if (microAir != null){
@@ -118,8 +118,8 @@ public class CollisionSystem extends GameSystem {
             || playerMovement.isAfeiClawUniqueSkill()) return;
 
         GameEntity npcCar = npcCars[index];
-        ComModel3D model = (ComModel3D) npcCar.getComponent(Component$ComponentType.MODEL3D);
-        ComMove move = (ComMove) npcCar.getComponent(Component$ComponentType.MOVE);
+        ComModel3D model = (ComModel3D) npcCar.getComponent(Component.ComponentType.MODEL3D);
+        ComMove move = (ComMove) npcCar.getComponent(Component.ComponentType.MOVE);
         Object3D npcObj = model.getObject3d();
 
         // A car held by the claw is neither turned nor damaged, and no cooldown starts.
@@ -151,7 +151,7 @@ public class CollisionSystem extends GameSystem {
             }
 
             ComBuff playerBuff
-                    = (ComBuff) playerMove.getComponent(Component$ComponentType.BUFF);
+                    = (ComBuff) playerMove.getComponent(Component.ComponentType.BUFF);
             boolean invincible = playerBuff.hasBuff(IComBuff$EBuffType.EINVINCIBILITY);
             boolean defense = playerBuff.hasBuff(IComBuff$EBuffType.EDEFENSIVE_ALL);
 
@@ -162,10 +162,10 @@ public class CollisionSystem extends GameSystem {
                 // scores and the crash state restarts.
                 if (invincible){
                     ComBuff buff
-                            = (ComBuff) npcCar.getComponent(Component$ComponentType.BUFF);
+                            = (ComBuff) npcCar.getComponent(Component.ComponentType.BUFF);
                     buff.addBuff(new CrashBuff(0, weaponDuration));
                     EffectManager.getInstance().playEffect(npcObj, "explode");
-                    ComScore score = (ComScore) playerModel.getComponent(Component$ComponentType.SCORE);
+                    ComScore score = (ComScore) playerModel.getComponent(Component.ComponentType.SCORE);
                     if (score != null) {
                         score.addScore();
                     }
@@ -181,7 +181,7 @@ public class CollisionSystem extends GameSystem {
                     if (vu > 0.8F) {
                         move.setSpeed(move.getSpeed() * 0.25F);
                     } else if (vu < -0.8F) {
-                        ComBuff buff = (ComBuff) move.getComponent(Component$ComponentType.BUFF);
+                        ComBuff buff = (ComBuff) move.getComponent(Component.ComponentType.BUFF);
                         float duration = playerMove.getVelocity() - move.getVelocity();
                         buff.addBuff(new PushBuff(0, 500, duration, 0));
                     }
@@ -204,12 +204,12 @@ public class CollisionSystem extends GameSystem {
         if (collisionCooldown > 0) return;
 
         ComBuff playerBuff
-                = (ComBuff) playerMove.getComponent(Component$ComponentType.BUFF);
+                = (ComBuff) playerMove.getComponent(Component.ComponentType.BUFF);
         boolean invincible = playerBuff.hasBuff(IComBuff$EBuffType.EINVINCIBILITY);
         if (invincible){
-            ComModel3D model = (ComModel3D) policeCar.getComponent(Component$ComponentType.MODEL3D);
+            ComModel3D model = (ComModel3D) policeCar.getComponent(Component.ComponentType.MODEL3D);
             EffectManager.getInstance().playEffect(model.getObject3d(), "explode");
-            ComScore score = (ComScore) playerModel.getComponent(Component$ComponentType.SCORE);
+            ComScore score = (ComScore) playerModel.getComponent(Component.ComponentType.SCORE);
             score.addScore();
             if (aiState == null) {
                 aiState = new AICrashState(race, policeCar);

@@ -21,7 +21,7 @@ public class KeepLootReward extends VipReward {
 	@Override
 	void apply(Context context) {
 		// This reward only ever turns the flag on.
-		PlayerInfo.getInstance().setKeepLoot(true);
+		PlayerInfo.getInstance().setEnablePermanentItemKeepCard(true);
 	}
 
 }

@@ -41,11 +41,11 @@ public class UnlockCarReward extends VipReward {
 	@Override
 	void apply(Context context) {
 		if (carId >=0 && carId < Init.carList.size()) {
-			PlayerInfo.getInstance().unlockCar(context, carId);
+			PlayerInfo.getInstance().unlockCarById(context, carId);
 		}
 		else if (carId == -1) {
 			for (int i=0; i<Init.carList.size(); ++i) {
-				PlayerInfo.getInstance().unlockCar(context, ((CarData)(Init.carList.get(i))).getId());
+				PlayerInfo.getInstance().unlockCarById(context, ((CarData)(Init.carList.get(i))).getId());
 			}
 		}
 	}

@@ -34,105 +34,105 @@ class AdRewardCallback implements AdCallback {
 	@Override
 	public void onRewarded() {
 		// Ads needed per type: 1→8, 2→15, 3→25, 4→15, 5→20, 6→10, 7→20, 8→30, 9→35, 10→50. Because
-		// the test is >=, every later reward calls unlockGift again. A type outside 1 to 10 only
+		// the test is >=, every later reward calls grantGift again. A type outside 1 to 10 only
 		// saves and refreshes.
 		switch (type) {
 			case 1: {
 				PlayerInfo.getInstance()
-					.addGiftAdCount1(1);
+					.addAdUnityBuyCar1(1);
 				if (PlayerInfo.getInstance()
-					.getGiftAdCount1() >= 8) {
-					LuckPage.unlockGift(type);
+					.getAdUnityBuyCar1() >= 8) {
+					LuckPage.grantGift(type);
 					outer.onShown();
 				}
 				break;
 			}
 			case 2: {
 				PlayerInfo.getInstance()
-					.addGiftAdCount2(1);
+					.addAdUnityBuyCar2(1);
 				if (PlayerInfo.getInstance()
-					.getGiftAdCount2() >= 15) {
-					LuckPage.unlockGift(type);
+					.getAdUnityBuyCar2() >= 15) {
+					LuckPage.grantGift(type);
 					outer.onShown();
 				}
 				break;
 			}
 			case 3: {
 				PlayerInfo.getInstance()
-					.addGiftAdCount3(1);
+					.addAdUnityBuyCar3(1);
 				if (PlayerInfo.getInstance()
-					.getGiftAdCount3() >= 25) {
-					LuckPage.unlockGift(type);
+					.getAdUnityBuyCar3() >= 25) {
+					LuckPage.grantGift(type);
 					outer.onShown();
 				}
 				break;
 			}
 			case 4: {
 				PlayerInfo.getInstance()
-					.addGiftAdCount4(1);
+					.addAdUnityBuyRole1(1);
 				if (PlayerInfo.getInstance()
-					.getGiftAdCount4() >= 15) {
-					LuckPage.unlockGift(type);
+					.getAdUnityBuyRole1() >= 15) {
+					LuckPage.grantGift(type);
 					outer.onShown();
 				}
 				break;
 			}
 			case 5: {
 				PlayerInfo.getInstance()
-					.addGiftAdCount5(1);
+					.addAdUnityBuyRole2(1);
 				if (PlayerInfo.getInstance()
-					.getGiftAdCount5() >= 20) {
-					LuckPage.unlockGift(type);
+					.getAdUnityBuyRole2() >= 20) {
+					LuckPage.grantGift(type);
 					outer.onShown();
 				}
 				break;
 			}
 			case 6: {
 				PlayerInfo.getInstance()
-					.addGiftAdCount6(1);
+					.addAdUnityBuyItem1(1);
 				if (PlayerInfo.getInstance()
-					.getGiftAdCount6() >= 10) {
-					LuckPage.unlockGift(type);
+					.getAdUnityBuyItem1() >= 10) {
+					LuckPage.grantGift(type);
 					outer.onShown();
 				}
 				break;
 			}
 			case 7: {
 				PlayerInfo.getInstance()
-					.addGiftAdCount7(1);
+					.addAdUnityBuyItem2(1);
 				if (PlayerInfo.getInstance()
-					.getGiftAdCount7() >= 20) {
-					LuckPage.unlockGift(type);
+					.getAdUnityBuyItem2() >= 20) {
+					LuckPage.grantGift(type);
 					outer.onShown();
 				}
 				break;
 			}
 			case 8: {
 				PlayerInfo.getInstance()
-					.addGiftAdCount8(1);
+					.addAdUnityBuyItem3(1);
 				if (PlayerInfo.getInstance()
-					.getGiftAdCount8() >= 30) {
-					LuckPage.unlockGift(type);
+					.getAdUnityBuyItem3() >= 30) {
+					LuckPage.grantGift(type);
 					outer.onShown();
 				}
 				break;
 			}
 			case 9: {
 				PlayerInfo.getInstance()
-					.addGiftAdCount9(1);
+					.addAdUnityBuyCar4(1);
 				if (PlayerInfo.getInstance()
-					.getGiftAdCount9() >= 35) {
-					LuckPage.unlockGift(type);
+					.getAdUnityBuyCar4() >= 35) {
+					LuckPage.grantGift(type);
 					outer.onShown();
 				}
 				break;
 			}
 			case 10: {
 				PlayerInfo.getInstance()
-					.addGiftAdCount10(1);
+					.addAdUnityBuySuper(1);
 				if (PlayerInfo.getInstance()
-					.getGiftAdCount10() >= 50) {
-					LuckPage.unlockGift(type);
+					.getAdUnityBuySuper() >= 50) {
+					LuckPage.grantGift(type);
 					outer.onShown();
 				}
 				break;

@@ -7,6 +7,7 @@ import com.mz.gui.customview.ImageView2;
 import com.mz.gui.customview.TextView2;
 import com.mz.jpctl.sound.VoiceManager;
 import com.mz.racing.view2d.init2d.PlayerInfo;
+import com.mz.racing.view2d.init2d.PlayerInfo$Info;
 import com.mz.res.R;
 
 /**
@@ -24,7 +25,7 @@ public class AdTipsDialog extends BaseDialog {
 	 * lookups.
 	 */
 	private void setupView(Activity activity) {
-		PlayerInfo.Info playerInfo = PlayerInfo.getInstance();
+		PlayerInfo$Info playerInfo = PlayerInfo.getInstance();
 		ImageView2 iconView = (ImageView2) findViewById(R.id.image_person);
 		TextView2 tipTextView = (TextView2) findViewById(R.id.dailog_map_id_text);
 		tipTextView.setText(activity.getText(R.string.dialog_update));

@@ -11,7 +11,7 @@ import com.mz.racing.scene.level.LevelManager;
 import com.mz.racing.view2d.init2d.CharacterData;
 import com.mz.racing.view2d.init2d.Init;
 import com.mz.racing.view2d.init2d.PlayerInfo;
-import com.mz.racing.view2d.init2d.PlayerInfo.Info;
+import com.mz.racing.view2d.init2d.PlayerInfo$Info;
 
 /**
  * 二倍奖励地图
@@ -28,16 +28,16 @@ public class DoubleRewardMapDialog extends BaseDialog {
     }
 
     private void bindReward(Activity activity) {
-        Info player = PlayerInfo.getInstance();
+        PlayerInfo$Info player = PlayerInfo.getInstance();
         // The reward map's role id selects both the character name and the avatar.
         int pair = LevelManager.getInstance().getLevel(player.mRewardMapId).getRoleId();
 
         String rolename;
-        String roleString = activity.getResources().getString(((CharacterData) Init.characters.get(pair)).getStrength());
+        String roleString = ((CharacterData) Init.characters.get(pair - 1)).getName();
         if (roleString != null) {
             rolename = roleString;
         } else
-            throw new RuntimeException("Error: Not find stringId by name: " + ((CharacterData) Init.characters.get(pair)).getStrength());
+            throw new RuntimeException("Error: Not find name of role: " + pair);
 
         // The label is the role name, then 的关卡, then the reward map's model index.
         String reward = rolename + "的关卡" + player.mRewardMapModelIndex;

@@ -12,12 +12,12 @@ import android.widget.Toast;
 import com.mz.gui.customview.RelativeLayout2;
 import com.mz.gui.customview.TextView2;
 import com.mz.jpctl.audio.VoiceManager;
-import com.mz.jpctl.resource.RandomCreateObjects;
+import com.mz.jpctl.resource.RandomCreateObjects$PICKABLE_ITEM_TYPE;
 import com.mz.racing.activity.RaceActivity;
 import com.mz.racing.main.GameInterface;
 import com.mz.racing.play.ConversationState;
 import com.mz.racing.play.PlayManager;
-import com.mz.racing.play.data.CarAttribute;
+import com.mz.racing.play.data.CarAttribute$EGrade;
 import com.mz.racing.play.item.EItemType;
 import com.mz.racing.play.stage.clStage;
 import com.mz.racing.play.stage.clStageProperty;
@@ -28,6 +28,7 @@ import com.mz.racing.view2d.dialog.DialogManager;
 import com.mz.racing.view2d.dialog.RewardItem;
 import com.mz.racing.view2d.init2d.Init;
 import com.mz.racing.view2d.init2d.PlayerInfo;
+import com.mz.racing.view2d.init2d.PlayerInfo$Info;
 import com.mz.racing.view2d.util.ResourceAnimation;
 import com.mz.racing.view2d.util.Util;
 import com.mz.res.R;
@@ -182,31 +183,31 @@ public class FinishPanel {
             GameInterface.addItem(EItemType.E_A_MOD_CARD, count, 0);
             break;
         case 24:
-            PlayerInfo.getInfo().addCharacterUpgradeCardOne(0);
+            PlayerInfo.getInstance().addCharacterUpgradeCardOne(0);
             break;
         case 25:
-            PlayerInfo.getInfo().addCharacterUpgradeCardOne(2);
+            PlayerInfo.getInstance().addCharacterUpgradeCardOne(2);
             break;
         case 26:
-            PlayerInfo.getInfo().addCharacterUpgradeCardOne(1);
+            PlayerInfo.getInstance().addCharacterUpgradeCardOne(1);
             break;
 
         // Car rewards are the only ones that fill list, so they are the only ones that show a
         // reward dialog entry. Types 27 and 37 give the same car id, and so do types 34 and 36.
         case 27:
-            PlayerInfo.getInfo().buyCarById(activity, 3);
+            PlayerInfo.getInstance().buyCarById(activity, 3);
             list = new RewardItem[] { new RewardItem(353, 3), };
             break;
         case 28:
-            PlayerInfo.getInfo().buyCarById(activity, 6);
+            PlayerInfo.getInstance().buyCarById(activity, 6);
             list = new RewardItem[] { new RewardItem(353, 6), };
             break;
         case 29:
-            PlayerInfo.getInfo().buyCarById(activity, 7);
+            PlayerInfo.getInstance().buyCarById(activity, 7);
             list = new RewardItem[] { new RewardItem(353, 7), };
             break;
         case 30:
-            PlayerInfo.getInfo().buyCarById(activity, 0);
+            PlayerInfo.getInstance().buyCarById(activity, 0);
             list = new RewardItem[] { new RewardItem(353, 0), };
             break;
         case 31:
@@ -216,23 +217,23 @@ public class FinishPanel {
             GameInterface.addItem(EItemType.EBOW_FRAGMENT, count, 0);
             break;
         case 33:
-            PlayerInfo.getInfo().buyCarById(activity, 5);
+            PlayerInfo.getInstance().buyCarById(activity, 5);
             list = new RewardItem[] { new RewardItem(353, 5), };
             break;
         case 34:
-            PlayerInfo.getInfo().buyCarById(activity, 2);
+            PlayerInfo.getInstance().buyCarById(activity, 2);
             list = new RewardItem[] { new RewardItem(353, 2), };
             break;
         case 35:
-            PlayerInfo.getInfo().buyCarById(activity, 1);
+            PlayerInfo.getInstance().buyCarById(activity, 1);
             list = new RewardItem[] { new RewardItem(353, 1), };
             break;
         case 36:
-            PlayerInfo.getInfo().buyCarById(activity, 2);
+            PlayerInfo.getInstance().buyCarById(activity, 2);
             list = new RewardItem[] { new RewardItem(353, 2), };
             break;
         case 37:
-            PlayerInfo.getInfo().buyCarById(activity, 3);
+            PlayerInfo.getInstance().buyCarById(activity, 3);
             list = new RewardItem[] { new RewardItem(353, 3), };
             break;
         case 38:
@@ -245,10 +246,10 @@ public class FinishPanel {
             GameInterface.addGold(count, "REWARD");
             break;
         case 41:
-            PlayerInfo.getInfo().addCarUpgradeCards(CarAttribute.EGrade.D, count);
+            PlayerInfo.getInstance().addCarUpgradeCards(CarAttribute$EGrade.D, count);
             break;
         case 42:
-            PlayerInfo.getInfo().addCarUpgradeCards(CarAttribute.EGrade.C, count);
+            PlayerInfo.getInstance().addCarUpgradeCards(CarAttribute$EGrade.C, count);
             break;
         default:
             break;
@@ -270,12 +271,12 @@ public class FinishPanel {
             return GameInterface.EdialogGift.NONE;
         }
 
-        PlayerInfo.Info playerInfo = PlayerInfo.getInfo();
+        PlayerInfo$Info playerInfo = PlayerInfo.getInstance();
         if (playerInfo.isCarOwned(7)) {
             gift = GameInterface.EdialogGift.NONE; // 骑士，不再补贴
         }else{
-            final int mapId = PlayerInfo.getInfo().MAP_BEFORE_UNLOCK;
-            final int mapIndex = PlayerInfo.getInfo().INDEX_BEFORE_UNLOCK;
+            final int mapId = PlayerInfo.getInstance().MAP_BEFORE_UNLOCK;
+            final int mapIndex = PlayerInfo.getInstance().INDEX_BEFORE_UNLOCK;
 
             if (mapId == 1) {
 
@@ -369,7 +370,7 @@ public class FinishPanel {
         int randomChoice = giftIds[com.base.util.random.RandomUtil.nextInt(giftIds.length-1)];
 
         if (win) {
-            final PlayerInfo.Info player = PlayerInfo.getInfo();
+            final PlayerInfo$Info player = PlayerInfo.getInstance();
 
             if (player.isCarOwned(randomChoice)) {
                 gift = GameInterface.EdialogGift.NONE;
@@ -406,7 +407,7 @@ public class FinishPanel {
         int randomChoice = giftIds[com.base.util.random.RandomUtil.nextInt(giftIds.length-1)];
 
         if(win){
-            final PlayerInfo.Info player = PlayerInfo.getInfo();
+            final PlayerInfo$Info player = PlayerInfo.getInstance();
 
             if(player.isCarOwned(randomChoice)){
                 gift = GameInterface.EdialogGift.NONE;
@@ -480,7 +481,7 @@ public class FinishPanel {
         return allViewsRemoved;
     }
 
-    private void playRewardOpen(View view){
+    void playRewardOpen(View view){
 
         // The slot light is stopped before the doors open. The view must be a RelativeLayout2 for
         // the cast below.
@@ -522,10 +523,10 @@ public class FinishPanel {
      * @return true when the view was hidden
      */
     private boolean showPickedItems(View view) {
-        RandomCreateObjects.PICKABLE_ITEM_TYPE types[] = RandomCreateObjects.PICKABLE_ITEM_TYPE
+        RandomCreateObjects$PICKABLE_ITEM_TYPE types[] = RandomCreateObjects$PICKABLE_ITEM_TYPE
                 .values();
         for (int i = 0; i < types.length; i++) {
-            RandomCreateObjects.PICKABLE_ITEM_TYPE type = types[i];
+            RandomCreateObjects$PICKABLE_ITEM_TYPE type = types[i];
 
             if (itemFlags[type.ordinal()] != 0) {
                 // At most three picked items are kept, one per item icon.
@@ -686,7 +687,7 @@ public class FinishPanel {
             R.anim.fade_in,
             R.anim.finish_reward_fream_light_anim };
 
-    private RandomCreateObjects.PICKABLE_ITEM_TYPE pickedItems[] = new RandomCreateObjects.PICKABLE_ITEM_TYPE[3];
+    private RandomCreateObjects$PICKABLE_ITEM_TYPE pickedItems[] = new RandomCreateObjects$PICKABLE_ITEM_TYPE[3];
 
     /**
      * The reward frame views; clicking one opens a reward.
@@ -835,8 +836,8 @@ public class FinishPanel {
                 stageProperty.reset();
                 
                 if (mapCleared) {
-                    final int mapId = PlayerInfo.getInfo().MAP_ID;
-                    final int mapIndex = PlayerInfo.getInfo().MAP_ID_INDEX;
+                    final int mapId = PlayerInfo.getInstance().MAP_ID;
+                    final int mapIndex = PlayerInfo.getInstance().MAP_ID_INDEX;
                     // bonusGold is only assigned for a cleared map. Otherwise it keeps its default
                     // of 0, since each panel is a new instance.
                     bonusGold = rewardManager.getBonusGold(mapId, mapIndex);
@@ -846,8 +847,8 @@ public class FinishPanel {
     }
 
     private void computeGold() {
-        final int mapId = PlayerInfo.getInfo().MAP_ID;
-        final int mapIndex = PlayerInfo.getInfo().MAP_ID_INDEX;
+        final int mapId = PlayerInfo.getInstance().MAP_ID;
+        final int mapIndex = PlayerInfo.getInstance().MAP_ID_INDEX;
         // The rank is passed as ordinal + 1, and EInvalid becomes 0. setup only calls this when
         // star is not EInvalid, so the 0 branch is not reached from there.
         baseGold = rewardManager.getGold(mapId, mapIndex, star == LevelManager.EStar.EInvalid ? 0 : star.ordinal() + 1, mapCleared);
@@ -855,9 +856,9 @@ public class FinishPanel {
         baseGold += (int)(baseGold * GameInterface.getGoldBonusPercent() * 0.01f);
         
         // double the gold after a successful reward map
-        if(Util.isRewardMapMode() && PlayerInfo.getInfo().mRewardMapSuccess){
-            PlayerInfo.getInfo().resetRewardMap();
-            PlayerInfo.getInfo().mRewardMapSuccess = false;
+        if(Util.isRewardMapMode() && PlayerInfo.getInstance().mRewardMapSuccess){
+            PlayerInfo.getInstance().resetRewardMap();
+            PlayerInfo.getInstance().mRewardMapSuccess = false;
             baseGold += baseGold;
         }
     }
@@ -865,10 +866,10 @@ public class FinishPanel {
     private void addRandomEnemyRewards(){
         // An empty map list means no random enemy rewards. Otherwise only the first entry is used,
         // and it must be a RandomEnemiesMapInfo.
-        if(PlayerInfo.getInfo().mMapInfos.size() == 0){
+        if(PlayerInfo.getInstance().mMapInfos.size() == 0){
             return;
         }
-        RandomEnemiesMapInfo mapInfo = (RandomEnemiesMapInfo) PlayerInfo.getInfo().mMapInfos.get(0);
+        RandomEnemiesMapInfo mapInfo = (RandomEnemiesMapInfo) PlayerInfo.getInstance().mMapInfos.get(0);
         for(RandomEnemiesInfo rewards : mapInfo.getEnemyInfos()){
             grantReward(rewards.getRewardType(), rewards.getRewardCount());
         }
@@ -1002,12 +1003,12 @@ public class FinishPanel {
         // stay after computeGold and addRandomEnemyRewards.
         if(Util.isRandomEnemyMode()){
             Util.setRandomEnemyMode(false);
-            PlayerInfo.getInfo().MAP_ID = Util.savedMapId;
-            PlayerInfo.getInfo().MAP_ID_INDEX = Util.savedMapIndex;
+            PlayerInfo.getInstance().MAP_ID = Util.savedMapId;
+            PlayerInfo.getInstance().MAP_ID_INDEX = Util.savedMapIndex;
         }
 
         // Marks us as leaving gameplay.
-        PlayerInfo.getInfo().mCurrentConState = ConversationState.GAMEOVER;
+        PlayerInfo.getInstance().mCurrentConState = ConversationState.GAMEOVER;
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);  
         if (won) {
@@ -1199,7 +1200,7 @@ public class FinishPanel {
         rootView.findViewById(R.id.reward_all_take).setClickable(true);
     }
 
-    private void hideLightSlot(View view){
+    void hideLightSlot(View view){
         // The frame tag must be a decimal string. Integer.parseInt throws NumberFormatException
         // for null or non-numeric tags. "1" maps to slot 0, and values outside 1 to 5 are ignored.
         int slot = Integer.parseInt(
@@ -1218,7 +1219,7 @@ public class FinishPanel {
         }
     }
 
-    private void showRewardItem(View view){
+    void showRewardItem(View view){
         // When nextReward returns null, nothing is shown or granted and the frame keeps its
         // current state.
         rewardItem = rewardManager.nextReward();

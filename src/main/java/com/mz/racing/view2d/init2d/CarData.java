@@ -1,6 +1,7 @@
 package com.mz.racing.view2d.init2d;
 
-import com.mz.racing.play.data.CarAttribute;
+import com.mz.racing.play.data.CarAttribute$EGrade;
+import com.mz.racing.play.item.EItemType;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -11,9 +12,9 @@ import java.util.Objects;
  * until assigned directly.
  */
 public class CarData {
-    public Map attributes;
+    public Map<EItemType, ItemModel> attributes;
     public CarPart parts[];
-    public CarAttribute.EGrade grade;
+    public CarAttribute$EGrade grade;
     public ArrayList accelCurve;
     public ArrayList brakeCurve;
     public ArrayList gripCurve;
@@ -22,6 +23,7 @@ public class CarData {
     public String model;
     public String name;
     public int tier;
+    int id;
     private int rating;
     private int speed;
     private int handling;
@@ -45,7 +47,7 @@ public class CarData {
     public CarData()
     {
         // Defaults: grade D, empty curves, and all 12 flags false.
-        grade = CarAttribute.EGrade.D;
+        grade = CarAttribute$EGrade.D;
         accelCurve = new ArrayList();
         brakeCurve = new ArrayList();
         gripCurve = new ArrayList();
@@ -99,6 +101,9 @@ public class CarData {
         for (Object brakeCurve1 : brakeCurve) {
             this.brakeCurve.add((Float) brakeCurve1);
         }
+    }
+    public int getId() {
+        return id;
     }
     public int getRating() {
         return rating;
@@ -194,12 +199,12 @@ public class CarData {
         this.boost = boost;
     }
     /**
-     * Throws NullPointerException if PlayerInfo.getInstance() returns null. The result is bound to
-     * that player and carries only rating.
+     * Throws NullPointerException if PlayerInfo.getInstance() returns null. The result carries only
+     * id.
      */
-    public PlayerInfo.Info.CarInfo toCarInfo() {
-        PlayerInfo.Info player = Objects.requireNonNull(PlayerInfo.getInstance());
-        return player.new CarInfo(rating);
+    public PlayerInfo$Info$CarInfo toCarInfo() {
+        PlayerInfo$Info player = Objects.requireNonNull(PlayerInfo.getInstance());
+        return new PlayerInfo$Info$CarInfo(id);
     }
     public void setHeat(int heat) {
         this.heat = heat;

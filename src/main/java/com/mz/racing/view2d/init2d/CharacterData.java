@@ -86,13 +86,13 @@ public class CharacterData
         accessories = new ArrayList();
     }
     /**
-     * Throws NullPointerException if PlayerInfo.getInstance() returns null. The result is bound to
-     * that player and built from characterId alone. An unset id stays 0.
+     * Throws NullPointerException if PlayerInfo.getInstance() returns null. The result is built
+     * from characterId alone. An unset id stays 0.
      */
-    public PlayerInfo.Info.CharacterInfo toCharacterInfo()
+    public PlayerInfo$Info$CharacterInfo toCharacterInfo()
     {
-        PlayerInfo.Info player = Objects.requireNonNull(PlayerInfo.getInstance());
-        return player.new CharacterInfo(characterId);
+        PlayerInfo$Info player = Objects.requireNonNull(PlayerInfo.getInstance());
+        return new PlayerInfo$Info$CharacterInfo(characterId);
     }
     
 }

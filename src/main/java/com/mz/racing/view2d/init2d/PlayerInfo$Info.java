@@ -6,6 +6,7 @@ import android.content.Context;
 import com.mz.racing.main.GameInterface;
 import com.mz.racing.play.ConversationState;
 import com.mz.racing.play.data.CarAttribute$EGrade;
+import com.mz.racing.play.data.EquipItemInfo$EquipItem;
 import com.mz.racing.play.item.EItemType;
 import com.mz.racing.play.item.ItemRegistry;
 import com.mz.racing.play.item.data.ItemDefine;
@@ -102,6 +103,10 @@ public class PlayerInfo$Info implements Serializable {
 
     public List getMap() {
         return map;
+    }
+
+    public boolean isLevelUnlocked(int levelId) {
+        return LevelManager.getInstance().isLevelUnlocked(levelId);
     }
 
     protected List map;
@@ -246,7 +251,7 @@ public class PlayerInfo$Info implements Serializable {
 
     public ArrayList mMapInfos = new ArrayList();
 
-    public ArrayList mEquipItems = new ArrayList();
+    public ArrayList<EquipItemInfo$EquipItem> mEquipItems = new ArrayList();
 
     public ArrayList itemDefines;
 
@@ -289,7 +294,7 @@ public class PlayerInfo$Info implements Serializable {
             }
         }
         if (out == null) {
-            out = car.createCarInfo();
+            out = car.toCarInfo();
             mCarInfos.add(out);
         }
         return out;
@@ -299,13 +304,13 @@ public class PlayerInfo$Info implements Serializable {
         PlayerInfo$Info$CharacterInfo out = null;
         for (int i = 0; i < mCharacters.size(); i++) {
             // Null entries are skipped during the search.
-            if (mCharacters.get(i) != null && ((PlayerInfo$Info$CharacterInfo) mCharacters.get(i)).getId() == character.getId()) {
+            if (mCharacters.get(i) != null && ((PlayerInfo$Info$CharacterInfo) mCharacters.get(i)).getId() == character.getCharacterId()) {
                 out = (PlayerInfo$Info$CharacterInfo) mCharacters.get(i);
                 break;
             }
         }
         if (null == out) {
-            out = character.createCharacterInfo();
+            out = character.toCharacterInfo();
             mCharacters.add(out);
         }
         return out;

@@ -10,17 +10,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mz.advertisement.Advertisement;
-import com.mz.advertisement.Advertisement$AdPositionType;
-import com.mz.app.res.anim;
-import com.mz.app.res.drawable;
-import com.mz.app.res.id;
-import com.mz.app.res.layout;
+import com.mz.advertisement.Advertisement.AdPositionType;
+import com.mz.app.res.R.anim;
+import com.mz.app.res.R.drawable;
+import com.mz.app.res.R.id;
+import com.mz.app.res.R.layout;
 import com.mz.gui.customview.ImageView2;
 import com.mz.gui.customview.LinearLayout2;
-import com.mz.pay.Fee$PositionType;
+import com.mz.pay.Fee.PositionType;
 import com.mz.racing.activity.BasePage;
 import com.mz.racing.activity.MainActivity;
-import com.mz.racing.activity.MainActivity$EPAGE;
+import com.mz.racing.activity.MainActivity.EPAGE;
 import com.mz.racing.main.GameInterface;
 import com.mz.racing.play.item.EItemType;
 import com.mz.racing.play.item.data.ItemDefine;
@@ -49,8 +49,8 @@ public class LuckPage extends BasePage
 	 */
 	public static boolean refreshPending = false;
 	protected View rootView;
-	private MainActivity$EPAGE page = MainActivity$EPAGE.PAGE_LUCK;
-	private MainActivity$EPAGE originPage;
+	private EPAGE page = EPAGE.PAGE_LUCK;
+	private EPAGE originPage;
 	protected LinearLayout2 itemContainer;
 	HorizontalScrollView hs;
 	/**
@@ -63,17 +63,17 @@ public class LuckPage extends BasePage
 	View seLeft;
 
 	@Override
-	protected MainActivity$EPAGE getOriginPage() {
+	protected EPAGE getOriginPage() {
 		return this.originPage;
 	}
 
 	@Override
-	protected void setOriginPage(MainActivity$EPAGE originPage) {
+	protected void setOriginPage(EPAGE originPage) {
 		this.originPage = originPage;
 	}
 
 	@Override
-	protected MainActivity$EPAGE getCurrentPage() {
+	protected EPAGE getCurrentPage() {
 		return this.page;
 	}
 
@@ -132,7 +132,7 @@ public class LuckPage extends BasePage
 		if (view.getTag().equals("back")) {
 			super.onBackPressed(this.originPage);
 		} else if (("store".equals(view.getTag())) || ("storeBuyGolde".equals(view.getTag()))) {
-			activity.onSwitch(this.page, MainActivity$EPAGE.PAGE_STORE_BUY_GOLDE);
+			activity.onSwitch(this.page, EPAGE.PAGE_STORE_BUY_GOLDE);
 		} else if ("clickRight".equals(view.getTag())) {
 			scrollRight();
 		} else if ("clickLeft".equals(view.getTag())) {
@@ -258,7 +258,7 @@ public class LuckPage extends BasePage
 	{
 		MainActivity activity = GameInterface.getInstance().getActivity();
 
-		Advertisement.getInstance().showAtWithCallback(activity, Advertisement$AdPositionType.UNITY_STORE, new LuckPurchaseCallback(this, activity, index));
+		Advertisement.getInstance().showAtWithCallback(activity, AdPositionType.UNITY_STORE, new LuckPurchaseCallback(this, activity, index));
 	}
 
 	/**
@@ -300,7 +300,7 @@ public class LuckPage extends BasePage
 	protected void showLibaoDialog(ArrayList rewards, int index)
 	{
 		MainActivity activity = GameInterface.getInstance().getActivity();
-		new ItemPurchaseDialog(this, activity, rewards, index, Fee$PositionType.LIBAO, index).create().show();
+		new ItemPurchaseDialog(this, activity, rewards, index, PositionType.LIBAO, index).createDialog().show();
 		libaoShown = true;
 	}
 

@@ -3,7 +3,7 @@ package com.mz.racing.view2d.luck;
 import android.widget.TextView;
 
 import com.mz.advertisement.AdCallback;
-import com.mz.app.res.id;
+import com.mz.app.res.R.id;
 import com.mz.racing.activity.MainActivity;
 import com.mz.racing.view2d.init2d.Init;
 import com.mz.racing.view2d.init2d.PlayerInfo;

@@ -101,11 +101,11 @@ public class StorePage extends BasePage{
         this.item4PlaysText = (TextView)activity.findViewById(R.id.store_item_4_plays);
         this.item5PlaysText = (TextView)activity.findViewById(R.id.store_item_5_plays);
         this.item6PlaysText = (TextView)activity.findViewById(R.id.store_item_6_plays);
-        this.item2PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getPickedCounts())).append("/").append(5).toString());
-        this.item3PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().flushPickedItems())).append("/").append(10).toString());
-        this.item4PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getItem4PlayCount())).append("/").append(10).toString());
-        this.item5PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getItem5PlayCount())).append("/").append(20).toString());
-        this.item6PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getItem6PlayCount())).append("/").append(30).toString());
+        this.item2PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyGold1())).append("/").append(5).toString());
+        this.item3PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyGold2())).append("/").append(10).toString());
+        this.item4PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyItem1())).append("/").append(10).toString());
+        this.item5PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyItem2())).append("/").append(20).toString());
+        this.item6PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyItem3())).append("/").append(30).toString());
     }
 
     /**
@@ -113,11 +113,11 @@ public class StorePage extends BasePage{
      * still null.
      */
     final void refreshPlayCounters() {
-        this.item2PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getPickedCounts())).append("/").append(5).toString());
-        this.item3PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().flushPickedItems())).append("/").append(10).toString());
-        this.item4PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getItem4PlayCount())).append("/").append(10).toString());
-        this.item5PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getItem5PlayCount())).append("/").append(20).toString());
-        this.item6PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getItem6PlayCount())).append("/").append(30).toString());
+        this.item2PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyGold1())).append("/").append(5).toString());
+        this.item3PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyGold2())).append("/").append(10).toString());
+        this.item4PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyItem1())).append("/").append(10).toString());
+        this.item5PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyItem2())).append("/").append(20).toString());
+        this.item6PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyItem3())).append("/").append(30).toString());
     }
 
     private void reportShopOpen() {
@@ -162,14 +162,14 @@ public class StorePage extends BasePage{
 
     /**
      * The last character of the tag is the item number, so a tag ending in 3 gives item 3. Only
-     * numbers from 1 to iconIds.length - 1 pass, which is 1 to 5.
+     * numbers from 1 to iconIds.length pass, which is 1 to 6.
      */
     protected void buyItem(Object tag) {
         if(tag != null) {
             String tagText = tag.toString();
             if(!StringUtil.isEmpty(tagText)) {
                 int itemNumber = StringUtil.toInt(tagText.substring(-1 + tagText.length()));
-                if(itemNumber >= 1 && itemNumber <= iconIds.length - 1) {
+                if(itemNumber >= 1 && itemNumber <= iconIds.length) {
                     MainActivity activity = GameInterface.getInstance().getActivity();
                     // Disables the icon and buy button before the ad to block repeat taps on this
                     // item. This class never re-enables them.

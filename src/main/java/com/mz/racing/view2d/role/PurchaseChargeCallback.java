@@ -9,12 +9,12 @@ import com.mz.racing.play.item.data.ItemPayManager;
 import com.mz.racing.view2d.init2d.CharacterData;
 import com.mz.racing.view2d.init2d.Init;
 import com.mz.racing.view2d.init2d.PlayerInfo;
-import com.mz.racing.view2d.init2d.PlayerInfo.Info.CharacterInfo;
+import com.mz.racing.view2d.init2d.PlayerInfo$Info$CharacterInfo;
 import com.mz.report.ReportManager;
 
 /**
  * After a completed charge, credits the paid amount. It buys the current character if
- * clearPickedCounts() is at least its stamina value, which serves as the price.
+ * getGold() is at least its stamina value, which serves as the price.
  */
 class PurchaseChargeCallback extends PayResult {
    final RolePage storePage;
@@ -26,16 +26,16 @@ class PurchaseChargeCallback extends PayResult {
    @Override
    public void onPayFinished() {
       MainActivity activity = GameInterface.getInstance().getActivity();
-      GameInterface.addChargedMoney(ItemPayManager.getInstance().getPayItem(330).amount);
+      GameInterface.addChargedMoney(ItemPayManager.getInstance().getPayItem(330).quantity);
       int personId = PlayerInfo.getInstance().PERSON_ID;
       CharacterData character = (CharacterData)Init.characters.get(personId);
-      CharacterInfo info = PlayerInfo.getInstance().getCharacterInfo(character);
+      PlayerInfo$Info$CharacterInfo info = PlayerInfo.getInstance().findOrAddCharacterInfo(character);
       // The check is inclusive, so exactly enough buys. The same stamina value is then deducted
       // and reported as the price.
-      if(character.getStamina() <= PlayerInfo.getInstance().clearPickedCounts()) {
+      if(character.getStamina() <= PlayerInfo.getInstance().getGold()) {
          GameInterface.addMoney(-character.getStamina(), null);
          ReportManager.purchaseTracker.onPurchase(String.format("Purchase role: %s", new Object[]{character.getName()}), 1, character.getStamina());
-         PlayerInfo.getInstance().buyCharacter(info, activity);
+         PlayerInfo.getInstance().unlockCharacterInfo(info, activity);
          this.storePage.scrollRight();
          Init.save(activity);
       }

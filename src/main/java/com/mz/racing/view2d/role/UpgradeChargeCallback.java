@@ -11,12 +11,12 @@ import com.mz.racing.report.RoleInfo;
 import com.mz.racing.view2d.init2d.CharacterData;
 import com.mz.racing.view2d.init2d.Init;
 import com.mz.racing.view2d.init2d.PlayerInfo;
-import com.mz.racing.view2d.init2d.PlayerInfo.Info.CharacterInfo;
+import com.mz.racing.view2d.init2d.PlayerInfo$Info$CharacterInfo;
 import com.mz.racing.view2d.util.Util;
 import com.mz.report.ReportManager;
 
 /**
- * After a completed charge, credits the paid amount. If clearPickedCounts() exceeds the stored
+ * After a completed charge, credits the paid amount. If getGold() exceeds the stored
  * cost, it levels up the current character.
  */
 class UpgradeChargeCallback extends PayResult {
@@ -33,16 +33,16 @@ class UpgradeChargeCallback extends PayResult {
    @Override
    public void onPayFinished() {
       MainActivity activity = GameInterface.getInstance().getActivity();
-      GameInterface.addChargedMoney(ItemPayManager.getInstance().getPayItem(330).amount);
+      GameInterface.addChargedMoney(ItemPayManager.getInstance().getPayItem(330).quantity);
       Util.refreshMoneyView(activity);
       Init.save(activity);
       // The comparison is strictly greater, so a value equal to the cost does not upgrade, unlike
       // the purchase callback's inclusive check.
-      if(PlayerInfo.getInstance().clearPickedCounts() > this.roleIndex) {
+      if(PlayerInfo.getInstance().getGold() > this.roleIndex) {
          this.storePage.selectLeft = true;
          int personId = PlayerInfo.getInstance().PERSON_ID;
          CharacterData character = (CharacterData)Init.characters.get(personId);
-         CharacterInfo info = PlayerInfo.getInstance().getCharacterInfo(character);
+         PlayerInfo$Info$CharacterInfo info = PlayerInfo.getInstance().findOrAddCharacterInfo(character);
          Util.refreshMoneyView(activity);
          // The cost is taken as a negative addMoney before the level is raised.
          GameInterface.addMoney(-this.roleIndex, null);

@@ -23,10 +23,10 @@ class AdRewardCallback implements AdCallback {
     public void onAdWatched() {
         if (PlayerInfo.getInstance().CAR_ID == 2)
         {
-            PlayerInfo.getInstance().addCar2AdViews(1);
-            if (PlayerInfo.getInstance().getCar2AdViews() >= 8)
+            PlayerInfo.getInstance().addAdUnityBuyCar1(1);
+            if (PlayerInfo.getInstance().getAdUnityBuyCar1() >= 8)
             {
-                PlayerInfo.getInstance().unlockCar(activity, PlayerInfo.getInstance().CAR_ID);
+                PlayerInfo.getInstance().unlockCarById(activity, PlayerInfo.getInstance().CAR_ID);
                 DialogManager.getInstance()
                         .showRewards(new RewardItem[] { new RewardItem(Integer.valueOf(353),
                         PlayerInfo.getInstance().CAR_ID) });
@@ -39,10 +39,10 @@ class AdRewardCallback implements AdCallback {
         } else
         if (PlayerInfo.getInstance().CAR_ID == 5)
         {
-            PlayerInfo.getInstance().addCar5AdViews(1);
-            if (PlayerInfo.getInstance().getAdViews() >= 15)
+            PlayerInfo.getInstance().addAdUnityBuyCar2(1);
+            if (PlayerInfo.getInstance().getAdUnityBuyCar2() >= 15)
             {
-                PlayerInfo.getInstance().unlockCar(activity, PlayerInfo.getInstance().CAR_ID);
+                PlayerInfo.getInstance().unlockCarById(activity, PlayerInfo.getInstance().CAR_ID);
                 DialogManager.getInstance()
                         .showRewards(new RewardItem[] { new RewardItem(Integer.valueOf(353),
                         PlayerInfo.getInstance().CAR_ID) });
@@ -55,10 +55,10 @@ class AdRewardCallback implements AdCallback {
         } else
         if (PlayerInfo.getInstance().CAR_ID == 6)
         {
-            PlayerInfo.getInstance().addCar6AdViews(1);
-            if (PlayerInfo.getInstance().getAdViews() >= 25)
+            PlayerInfo.getInstance().addAdUnityBuyCar3(1);
+            if (PlayerInfo.getInstance().getAdUnityBuyCar3() >= 25)
             {
-                PlayerInfo.getInstance().unlockCar(activity, PlayerInfo.getInstance().CAR_ID);
+                PlayerInfo.getInstance().unlockCarById(activity, PlayerInfo.getInstance().CAR_ID);
                 DialogManager.getInstance()
                         .showRewards(new RewardItem[] { new RewardItem(Integer.valueOf(353),
                         PlayerInfo.getInstance().CAR_ID) });
@@ -71,10 +71,10 @@ class AdRewardCallback implements AdCallback {
         } else
         if (PlayerInfo.getInstance().CAR_ID == 7)
         {
-            PlayerInfo.getInstance().addCar7AdViews(1);
-            if (PlayerInfo.getInstance().getAdViews() >= 35)
+            PlayerInfo.getInstance().addAdUnityBuyCar4(1);
+            if (PlayerInfo.getInstance().getAdUnityBuyCar4() >= 35)
             {
-                PlayerInfo.getInstance().unlockCar(activity, PlayerInfo.getInstance().CAR_ID);
+                PlayerInfo.getInstance().unlockCarById(activity, PlayerInfo.getInstance().CAR_ID);
                 DialogManager.getInstance()
                         .showRewards(new RewardItem[] { new RewardItem(Integer.valueOf(353),
                         PlayerInfo.getInstance().CAR_ID) });

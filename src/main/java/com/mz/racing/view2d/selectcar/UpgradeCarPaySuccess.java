@@ -2,7 +2,7 @@ package com.mz.racing.view2d.selectcar;
 
 import android.widget.Toast;
 
-import com.mz.app.res.StringRes;
+import com.mz.app.res.R;
 import com.mz.pay.PayResult;
 import com.mz.racing.activity.MainActivity;
 import com.mz.racing.main.GameInterface;
@@ -12,6 +12,7 @@ import com.mz.racing.report.MotorInfo;
 import com.mz.racing.view2d.init2d.CarData;
 import com.mz.racing.view2d.init2d.Init;
 import com.mz.racing.view2d.init2d.PlayerInfo;
+import com.mz.racing.view2d.init2d.PlayerInfo$Info$CarInfo;
 import com.mz.racing.view2d.util.Util;
 import com.mz.report.ReportManager;
 
@@ -31,9 +32,9 @@ class UpgradeCarPaySuccess extends PayResult {
     public void onPayFinished() {
         selectCar.carUpgraded = true;
         MainActivity activity = GameInterface.getInstance().getActivity();
-        GameInterface.addCurrency(ItemPayManager.getInstance().getPayItem(carId).amount);
+        GameInterface.addCurrency(ItemPayManager.getInstance().getPayItem(carId).quantity);
 
-        PlayerInfo.Info.CarInfo carinfo = PlayerInfo.getInstance().getCarInfo(
+        PlayerInfo$Info$CarInfo carinfo = PlayerInfo.getInstance().findOrAddCarInfo(
                 (CarData) Init.cars.get(PlayerInfo.getInstance().CAR_ID));
 
         GameInterface.addCurrency(-newLevel);
@@ -51,7 +52,7 @@ class UpgradeCarPaySuccess extends PayResult {
         selectCar.updateCarView();
         Init.saveData(activity);
         Toast.makeText(activity,
-                activity.getString(StringRes.string_des_211),
+                activity.getString(R.string.string_des_211),
                 Toast.LENGTH_SHORT).show();
     }
 

@@ -13,12 +13,12 @@ import com.mz.gui.customview.RelativeButton;
 import com.mz.jpctl.anim.AnimeChannel;
 import com.mz.jpctl.anim.AnimeSequence;
 import com.mz.jpctl.sound.VoiceManager;
-import com.mz.jpctl.components.UI3DRenderer$CAMERA_MODE;
+import com.mz.jpctl.components.UI3DRenderer.CAMERA_MODE;
 import com.mz.pay.Fee;
-import com.mz.pay.Fee$PositionType;
+import com.mz.pay.Fee.PositionType;
 import com.mz.racing.activity.BasePage;
 import com.mz.racing.activity.MainActivity;
-import com.mz.racing.activity.MainActivity$EPAGE;
+import com.mz.racing.activity.MainActivity.EPAGE;
 import com.mz.racing.main.GameInterface;
 import com.mz.racing.play.ConversationState;
 import com.mz.racing.play.ConversationSystem;
@@ -76,13 +76,13 @@ public class SelectItem_2 extends BasePage{
      * 当前页面
      */
 
-    private MainActivity$EPAGE currentPage = MainActivity$EPAGE.PAGE_TASKS_AND_TOOLS;
+    private EPAGE currentPage = EPAGE.PAGE_TASKS_AND_TOOLS;
 
     /**
      * 入口页面
      */
 
-    private MainActivity$EPAGE originPage;
+    private EPAGE originPage;
 
     /**
      * 页面View
@@ -637,7 +637,7 @@ public class SelectItem_2 extends BasePage{
             onUpdatePlayerTokens();
             Init.save(activity);
         } else {
-            Fee.getInstance().pay(activity, 329, new UnlockPayCallback(this, cost, itemDefine, number, detail), Fee$PositionType.ITEM);
+            Fee.getInstance().pay(activity, 329, new UnlockPayCallback(this, cost, itemDefine, number, detail), PositionType.ITEM);
             return;
         }
     }
@@ -1111,7 +1111,7 @@ public class SelectItem_2 extends BasePage{
     }
 
     @Override
-    protected MainActivity$EPAGE getOriginPage() {
+    protected EPAGE getOriginPage() {
         return originPage;
     }
 
@@ -1261,11 +1261,11 @@ public class SelectItem_2 extends BasePage{
                     } else if (tag.equals("back")) {
                         onBackClick(v);
                     } else if (tag.equals("store") || tag.equals("storeBuyGolde")) {
-                        activity.onSwitch(currentPage, MainActivity$EPAGE.PAGE_STORE_BUY_GOLDE);
+                        activity.onSwitch(currentPage, EPAGE.PAGE_STORE_BUY_GOLDE);
                     } else if (tag.equals("selectCharacter")) {
-                        activity.onSwitch(currentPage, MainActivity$EPAGE.PAGE_SELECT_CHARACTER);
+                        activity.onSwitch(currentPage, EPAGE.PAGE_SELECT_CHARACTER);
                     } else if (tag.equals("selectCar")) {
-                        activity.onSwitch(currentPage, MainActivity$EPAGE.PAGE_SELECT_CAR);
+                        activity.onSwitch(currentPage, EPAGE.PAGE_SELECT_CAR);
                     }
                 }
 
@@ -1429,14 +1429,14 @@ public class SelectItem_2 extends BasePage{
     }
 
     @Override
-    protected void setOriginPage(MainActivity$EPAGE originPage) {
+    protected void setOriginPage(EPAGE originPage) {
         this.originPage = originPage;
     }
 
     @Override
     public long switchToCamera() {
         MainActivity activity = GameInterface.getInstance().getActivity();
-        activity.m3DRenderer.cameraMode = UI3DRenderer$CAMERA_MODE.NORMAL;
+        activity.m3DRenderer.cameraMode = CAMERA_MODE.NORMAL;
 
         // With camera_debug set to 1, the camera is read from the "menuCamera" preferences. Their
         // defaults equal the fixed values below, so an empty preference file gives the same view.

@@ -1,0 +1,5 @@
+package com.mz.advertisement;
+
+public interface VideoCompletedListener {
+    void onVideoAdCompleted();
+}

@@ -1,0 +1,5 @@
+package com.mz.advertisement;
+
+public interface VideoFailedListener {
+    void onVideoAdFailed();
+}

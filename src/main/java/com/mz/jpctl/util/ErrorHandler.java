@@ -1,0 +1,7 @@
+package com.mz.jpctl.util;
+
+import android.content.Context;
+
+public interface ErrorHandler {
+    void handleError(Context context, Throwable e);
+}

@@ -1,0 +1,5 @@
+package com.mz.racing.play;
+
+public enum ESystemType {
+    EPlayerMovement, ECollision, ERaceRules
+}

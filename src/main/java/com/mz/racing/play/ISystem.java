@@ -1,0 +1,5 @@
+package com.mz.racing.play;
+
+public interface ISystem {
+    void update(long elapsedMs);
+}

@@ -1,0 +1,5 @@
+package com.mz.racing.play.buff;
+
+public enum IComBuff$EBuffType {
+    EINVINCIBILITY, EDEFENSIVE_ALL
+}

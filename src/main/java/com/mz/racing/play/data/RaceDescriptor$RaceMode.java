@@ -1,0 +1,5 @@
+package com.mz.racing.play.data;
+
+public enum RaceDescriptor$RaceMode {
+    SINGLE
+}
