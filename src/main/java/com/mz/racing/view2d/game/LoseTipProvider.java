@@ -16,6 +16,9 @@ class LoseTipProvider {
             "更好的摩托能让你轻松甩开对手——教练",
     };
 
+    /**
+     * The tips are fixed texts, so the context is not needed.
+     */
     LoseTipProvider(Context context) {
     }
 

@@ -26,7 +26,10 @@ public class PickedItemsDialog extends BaseDialog implements View.OnClickListene
     private final RaceActivity activity;
     private final Button keepButton;
 
-    public PickedItemsDialog(FinishPanel owner, RaceActivity activity, boolean unused, boolean won, FinishPanel panel) {
+    /**
+     * FinishPanel passes false, the lost result and itself again; the dialog needs only the panel.
+     */
+    public PickedItemsDialog(FinishPanel owner, RaceActivity activity, boolean flag, boolean won, FinishPanel panel) {
         super(activity);
         this.owner = owner;
         this.activity = activity;

@@ -105,9 +105,13 @@ public class SelectCar extends BasePage {
         // Guide progress 0 or 1 is a first play (as GoldRaceData counts it).
         mOnlyReplyGuideClick = info.mGuideProgress <= 1;
         if (mOnlyReplyGuideClick) {
+            // The hand points at "next": one bounce, then a few more (finite, so the page settles).
             Animation bounce = new TranslateAnimation(0, 0, 0, 20);
             bounce.setDuration(500);
-            bounce.setAnimationListener(new ImageAnimationLoopListener(this, guideHand, bounce));
+            Animation again = new TranslateAnimation(0, 0, 0, 20);
+            again.setDuration(500);
+            again.setRepeatCount(5);
+            bounce.setAnimationListener(new ImageAnimationLoopListener(this, guideHand, again));
             guideHand.startAnimation(bounce);
         } else {
             guideHand.setVisibility(View.GONE);
@@ -316,9 +320,8 @@ public class SelectCar extends BasePage {
      * After the tutorial was skipped: the guide is gone and the page answers every button.
      */
     static void access$1200(SelectCar page, MainActivity activity) {
-        page.guideHand.getAnimation().setAnimationListener(null);
-        page.guideHand.clearAnimation();
         page.guideHand.setVisibility(View.GONE);
+        page.guideHand.clearAnimation();
         page.updateCarView();
         Util.refresh(activity);
     }
