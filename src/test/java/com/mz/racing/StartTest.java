@@ -10,25 +10,17 @@ import com.mz.racing.activity.MainActivity;
 import com.mz.racing.view2d.level.LevelPage;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /** The start command: opens MainActivity and saves a picture of its first page to target/start.png. */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w800dp-h480dp-land")
-public class StartTest {
+public class StartTest extends AppTest {
     @Test
     public void startsOnTheLevelPage() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        MainActivity activity = start();
         assertTrue(activity.mCurrentPage instanceof LevelPage);
 
         View root = activity.getWindow().getDecorView();

@@ -26,9 +26,9 @@ import java.util.EnumMap;
 
 /**
  * The menu activity. Its content is mUILayout, which holds the current page's views; the menu 3D
- * scene (bike, character, camera) sits behind it. It opens the level page first, switches pages,
- * ticks the current page and the animation channel every frame, and routes clicks and Back to the
- * current page.
+ * scene (bike, character, camera) sits behind it. It opens the level page first (or the page the
+ * intent names), switches pages, ticks the current page and the animation channel every frame,
+ * and routes clicks and Back to the current page.
  */
 public class MainActivity extends Activity {
 
@@ -36,6 +36,9 @@ public class MainActivity extends Activity {
         PAGE_NONE, PAGE_SELECT_MAP, PAGE_SELECT_CAR, PAGE_SELECT_CHARACTER, PAGE_TASKS_AND_TOOLS,
         PAGE_STORE_BUY_GOLDE, PAGE_LUCK
     }
+
+    /** Intent extra: the EPAGE name of the page to open first. */
+    public static final String EXTRA_PAGE = "page";
 
     private static final long FRAME_MS = 33L;
 
@@ -78,7 +81,8 @@ public class MainActivity extends Activity {
         VoiceManager.getInstance().init(this);
         mUILayout = new FrameLayout(this);
         setContentView(mUILayout);
-        onSwitch(null, EPAGE.PAGE_SELECT_MAP);
+        String page = getIntent().getStringExtra(EXTRA_PAGE);
+        onSwitch(null, page == null ? EPAGE.PAGE_SELECT_MAP : EPAGE.valueOf(page));
     }
 
     @Override

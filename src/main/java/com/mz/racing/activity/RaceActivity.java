@@ -181,8 +181,15 @@ public class RaceActivity extends Activity implements View.OnClickListener, Dial
      * Back to the menu; pickups not granted by now are lost.
      */
     public void leaveRace() {
+        leaveRace(MainActivity.EPAGE.PAGE_SELECT_MAP);
+    }
+
+    /**
+     * Back to the menu, which opens page (MainActivity.EXTRA_PAGE).
+     */
+    public void leaveRace(MainActivity.EPAGE page) {
         PlayerInfo.clearPickedCounts();
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class).putExtra(MainActivity.EXTRA_PAGE, page.name()));
         finish();
     }
 }

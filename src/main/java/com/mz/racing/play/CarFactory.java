@@ -55,11 +55,12 @@ public class CarFactory {
     }
 
     /**
-     * Rival i of a normal race: 0 starts behind in the player's lane and is faster, 1 starts ahead
-     * in that lane and is slower, 2 races in the right lane.
+     * Rival i of a normal race: 0 starts behind in the player's lane, 1 starts ahead in that lane
+     * and is slower, so the player is held up behind it, 2 races in the right lane. 0 and 2 are a
+     * little slower than 1: a player held up behind 1 ends second, one who gets past it first.
      */
     static Entity createNpcCar(int i, GLContext gl) {
-        final float[] x = { 0, 0, LANE }, z = { -20, 40, 10 }, speed = { 66, 45, 58 };
+        final float[] x = { 0, 0, LANE }, z = { -20, 40, 10 }, speed = { 44, 45, 42 };
         Entity npc = create(false, x[i], z[i], speed[i], gl);
         npc.setName("npc" + i);
         npc.addComponent(new ComScore());

@@ -159,7 +159,7 @@ public class CollisionSystem extends GameSystem {
             // contact is checked again.
             if (!defense) {
                 // Invincible: the npc gets a CrashBuff for weaponDuration, explodes, the player
-                // scores and the crash state restarts.
+                // scores and the crash state starts on it (ending one still running on another car).
                 if (invincible){
                     ComBuff buff
                             = (ComBuff) npcCar.getComponent(Component.ComponentType.BUFF);
@@ -169,9 +169,10 @@ public class CollisionSystem extends GameSystem {
                     if (score != null) {
                         score.addScore();
                     }
-                    if (aiState == null) {
-                        aiState = new AICrashState(race, npcCar);
+                    if (aiState != null) {
+                        aiState.onReset();
                     }
+                    aiState = new AICrashState(race, npcCar);
                     aiState.onReset();
                     aiState.beginState();
                 } else{
@@ -211,9 +212,10 @@ public class CollisionSystem extends GameSystem {
             EffectManager.getInstance().playEffect(model.getObject3d(), "explode");
             ComScore score = (ComScore) playerModel.getComponent(Component.ComponentType.SCORE);
             score.addScore();
-            if (aiState == null) {
-                aiState = new AICrashState(race, policeCar);
+            if (aiState != null) {
+                aiState.onReset();
             }
+            aiState = new AICrashState(race, policeCar);
             aiState.onReset();
             aiState.beginState();
         }

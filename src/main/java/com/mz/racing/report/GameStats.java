@@ -162,7 +162,7 @@ public class GameStats {
 	
 	/**
 	 * Sums closed segments with the open one, in nanoseconds, then converts: 90,000,000,000 ns
-	 * gives 90.0 seconds. A start value of 0 means no segment was ever started.
+	 * gives 90.0 seconds. A start value of 0 means no segment is open.
 	 */
 	public static float getPlayTimeSeconds() {
 		float timeSum = playTimeAccumulated;
@@ -182,7 +182,7 @@ public class GameStats {
 	public static void stopPlayTimer() {
 		long finish = System.nanoTime();
 		playTimeAccumulated += finish - playSegmentStart;
-		System.nanoTime();
+		playSegmentStart = 0L;
 	}
 	
 	/**

@@ -22,7 +22,13 @@ public class AICrashState {
         this.car = car;
     }
 
+    /**
+     * Ends a crash that is still running: the car drives on.
+     */
     public void onReset() {
+        if (timeLeft > 0) {
+            ((AIComponent) car.getComponent(ComponentType.AI)).setDeactivate(false);
+        }
         timeLeft = 0;
     }
 

@@ -193,7 +193,9 @@ public class GameView extends FrameLayout implements Handler.Callback, View.OnCl
             updateSlot(msg.arg1);
             break;
         case 18:
+            // The race waits while the plot shows; closing it starts the race.
             plotShowing = true;
+            GameInterface.getInstance().getRace().setPaused(true);
             showTip((String) msg.obj);
             break;
         case 23:

@@ -1,5 +1,6 @@
 package com.mz.racing.view2d.level;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -62,6 +63,7 @@ public class LevelPage extends BasePage {
         addButton(menu, "Luck", "luck");
         addButton(menu, "Store", "store");
         addButton(menu, "Treasure", "duobao");
+        addButton(menu, "Next", "next");
 
         List entries = LevelManager.getInstance().getLevelEntries();
         for (int i = 0; i < entries.size(); i++) {
@@ -88,7 +90,6 @@ public class LevelPage extends BasePage {
                         new GridLayout.LayoutParams(new ViewGroup.LayoutParams(60, 60)));
             }
         }
-        addButton(row(content), "Next", "next");
         ScrollView root = new ScrollView(activity);
         root.addView(content);
         activity.resetView(root);
@@ -125,14 +126,17 @@ public class LevelPage extends BasePage {
         } else if ("vip".equals(tag)) {
             new VipDialogBuilder().create(activity).show();
         } else if ("newPlayer".equals(tag)) {
-            new NewPlayerDialogBuilder(activity).createDialog().show();
+            // Once the pack is bought the offer goes at once, not only when the page comes back.
+            Dialog dialog = new NewPlayerDialogBuilder(activity).createDialog();
+            dialog.setOnDismissListener(d -> onResume());
+            dialog.show();
         } else if ("exchange".equals(tag)) {
             // One entry {name, count, icon} per item the player holds.
             ArrayList items = new ArrayList();
             for (Object o : PlayerInfo.getInstance().itemDefines) {
                 ItemDefine define = (ItemDefine) o;
                 if (define.getNumber() > 0) {
-                    items.add(new Object[] { String.valueOf(define.getName()), define.getNumber(), define.getIconRes() });
+                    items.add(new Object[] { define.getName() == null ? "" : define.getName(), define.getNumber(), define.getIconRes() });
                 }
             }
             new ExchangeDialogBuilder(activity, items).createDialog().show();

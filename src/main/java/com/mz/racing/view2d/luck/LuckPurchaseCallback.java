@@ -27,9 +27,8 @@ class LuckPurchaseCallback implements AdCallback {
 
 	@Override
 	public void onAdCompleted() {
-		// Looked up through the activity, so this is the first view with this id in the current
-		// hierarchy.
-		TextView viewText = (TextView)this.activity.findViewById(id.luck_item_plays);
+		// The count view of this pack's own card.
+		TextView viewText = (TextView)this.page.itemContainer.getChildAt(this.page.findItemIndex(this.itemIndex)).findViewById(id.luck_item_plays);
 		int index = this.itemIndex;
 
 

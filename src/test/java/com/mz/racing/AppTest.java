@@ -1,0 +1,73 @@
+package com.mz.racing;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.mz.racing.activity.MainActivity;
+import com.mz.racing.view2d.init2d.PlayerInfo;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Base of the app tests: each test starts from a fresh save and fresh singletons, since the
+ * Robolectric sandbox keeps static fields from one test to the next.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land")
+public abstract class AppTest {
+    private static final String[] SINGLETONS = {
+            "com.mz.racing.scene.level.LevelManager",
+            "com.mz.racing.view2d.dialog.DialogManager",
+            "com.mz.racing.play.vip.VipManager",
+            "com.mz.racing.view2d.dialog.SeriesActionTipsManager",
+            "com.mz.racing.view2d.game.GameHudManager",
+            "com.mz.racing.view2d.game.GameView",
+            "com.mz.jpctl.util.TextDrawer",
+            "com.mz.racing.play.item.data.ItemPayManager",
+            "com.mz.notify.Notify",
+    };
+
+    @Before
+    public void resetStatics() throws Exception {
+        PlayerInfo.clearInstance();
+        PlayerInfo.clearPickedCounts();
+        for (String name : SINGLETONS) {
+            Field field = Class.forName(name).getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** Starts the program as the launcher does and runs its first frame. */
+    protected static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static void idleFor(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** The view with this tag on the activity's screen. */
+    protected static View tagged(Activity activity, Object tag) {
+        return activity.getWindow().getDecorView().findViewWithTag(tag);
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+}

@@ -1,0 +1,90 @@
+package com.mz.racing.race;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.mz.jpctl.entity.Entity;
+import com.mz.racing.play.PlayState;
+import com.mz.racing.play.Race;
+import com.mz.racing.play.RaceData;
+import com.mz.racing.view2d.init2d.PlayerInfo;
+import com.mz.res.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class RaceDialogsTest extends RaceTestBase {
+    private float playerZ() {
+        return RaceData.trackZ(race.getRaceData().playerCar);
+    }
+
+    /** D5: the pause menu holds the race, stores gravity/touch mode and continue resumes it. */
+    @Test
+    public void pauseMenuStopsRaceAndSwitchesControlMode() {
+        race(1);
+        idleFor(3100);
+        shown("II").performClick();
+        Dialog pause = ShadowDialog.getLatestDialog();
+        assertTrue(pause.isShowing());
+        float z = playerZ();
+        idleFor(1000);
+        assertEquals(z, playerZ(), 0f);
+        click(pause.findViewById(R.id.game_pause_gravity));
+        assertEquals(1, PlayerInfo.getInstance().OperationMode);
+        click(pause.findViewById(R.id.game_pause_touch));
+        assertEquals(0, PlayerInfo.getInstance().OperationMode);
+        click(pause.findViewById(R.id.dialog_game_continue));
+        assertFalse(pause.isShowing());
+        idleFor(100);
+        assertTrue(playerZ() > z);
+    }
+
+    /** D6: the first-race guide blocks Back; continue saves 206, resumes, npc hits count again after 1 s. */
+    @Test
+    public void controlGuideContinueSavesProgressAndResumesRace() {
+        PlayerInfo.getInstance().mGuideProgress = 201;
+        race(1);
+        idleFor(3100);
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide.isShowing());
+        assertTrue(PlayState.mShowGuideProgressing);
+        activity.onBackPressed();
+        assertEquals(guide, ShadowDialog.getLatestDialog());
+        float z = playerZ();
+        click(guide.findViewById(R.id.dialog_game_pause_guide));
+        click(guide.findViewById(R.id.game_guide_dialog_game_continue));
+        assertFalse(guide.isShowing());
+        Entity side = race.getRaceData().npcCars[2];
+        side.getCollisionListener().onCollision();
+        idleFor(16);
+        assertEquals(60f, speed(race.getRaceData().playerCar), 0.01f);
+        PlayerInfo.clearInstance();
+        PlayerInfo.ensureLoaded(activity);
+        assertEquals(206, PlayerInfo.getInstance().mGuideProgress);
+        idleFor(1000);
+        assertEquals(207, PlayerInfo.getInstance().mGuideProgress);
+        assertFalse(PlayState.mShowGuideProgressing);
+        assertTrue(playerZ() > z);
+        side.getCollisionListener().onCollision();
+        idleFor(16);
+        assertEquals(30f, speed(race.getRaceData().playerCar), 0.5f);
+    }
+
+    /** D7: the boss revive dialog after a watched video puts the player ahead of the boss. */
+    @Test
+    public void bossReviveAfterVideoPutsPlayerAheadOfBoss() {
+        race(3);
+        idleFor(3100);
+        Dialog revive = ShadowDialog.getLatestDialog();
+        assertTrue(revive.isShowing());
+        assertEquals(Race.State.START, race.getCurrentState());
+        assertTrue(playerZ() < RaceData.trackZ(race.getRaceData().bossCar));
+        click(revive.findViewById(R.id.playvideo_buy));
+        assertFalse(revive.isShowing());
+        idleFor(16);
+        assertTrue(playerZ() > RaceData.trackZ(race.getRaceData().bossCar));
+    }
+}

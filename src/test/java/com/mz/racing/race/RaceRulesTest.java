@@ -1,0 +1,111 @@
+package com.mz.racing.race;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Button;
+
+import com.mz.jpctl.entity.Component.ComponentType;
+import com.mz.jpctl.entity.Entity;
+import com.mz.racing.main.GameInterface;
+import com.mz.racing.play.RaceData;
+import com.mz.racing.play.buff.Buff;
+import com.mz.racing.play.buff.IComBuff$EBuffType;
+import com.mz.racing.play.components.ComBuff;
+import com.mz.racing.play.components.ScoreComponent;
+import com.mz.racing.play.item.EItemType;
+import com.mz.racing.view2d.init2d.PlayerInfo;
+
+import org.junit.Test;
+
+public class RaceRulesTest extends RaceTestBase {
+    private Button slot(EItemType type) {
+        return (Button) shown(GameInterface.getItemDefine(type).getName());
+    }
+
+    private void contact(Entity car) {
+        car.getCollisionListener().onCollision();
+        idleFor(16);
+    }
+
+    /** G1: rear hit slows the npc, ram pushes it, 500 ms cooldown, defense ignores, invincible crashes the hit car. */
+    @Test
+    public void collisionCooldownDefenseInvincibleAndPushRules() {
+        race(1);
+        idleFor(3100);
+        RaceData d = race.getRaceData();
+        Entity player = d.playerCar, rear = d.npcCars[0], ahead = d.npcCars[1], side = d.npcCars[2];
+        move(ahead, 500);
+        move(d.policeCar, -1000);
+        contact(rear);
+        assertEquals(44 * 0.25f, speed(rear), 0.5f);
+        assertEquals(30f, speed(player), 0.5f);
+        contact(ahead);
+        assertEquals(45f, speed(ahead), 0.01f);
+        idleFor(1600);
+        float before = speed(player);
+        contact(ahead);
+        assertTrue(speed(ahead) > 55f);
+        assertEquals(before / 2, speed(player), 0.5f);
+        idleFor(600);
+        ((ComBuff) player.getComponent(ComponentType.BUFF)).addBuff(new Buff(0, 100, IComBuff$EBuffType.EDEFENSIVE_ALL));
+        before = speed(player);
+        contact(side);
+        assertEquals(42f, speed(side), 0.01f);
+        assertTrue(speed(player) >= before);
+        idleFor(150);
+        before = speed(player);
+        contact(side);
+        assertEquals(before / 2, speed(player), 0.5f);
+        idleFor(600);
+        slot(EItemType.ETHUNDER).performClick();
+        idleFor(16);
+        ScoreComponent score = (ScoreComponent) player.getComponent(ComponentType.SCORE);
+        before = speed(player);
+        contact(side);
+        assertEquals(1, score.score);
+        assertEquals(0f, speed(side), 0.5f);
+        assertTrue(speed(player) >= before);
+        idleFor(600);
+        contact(d.policeCar);
+        assertEquals(2, score.score);
+        assertEquals(0f, speed(d.policeCar), 0.5f);
+    }
+
+    /** G4: police before the nearest npc (same score only), stock and HUD, cooldown x (1 - 0.15). */
+    @Test
+    public void itemCooldownIsShortenedStockIsTakenAndTargetsFollowTheOrder() {
+        PlayerInfo.getInstance().getCurrentCharacterInfo().setLevel(5);
+        race(1);
+        idleFor(3100);
+        RaceData d = race.getRaceData();
+        Button claw = slot(EItemType.ECLAW), thunder = slot(EItemType.ETHUNDER);
+        claw.performClick();
+        idleFor(16);
+        assertEquals(0f, speed(d.policeCar), 0.5f);
+        assertEquals(44f, speed(d.npcCars[0]), 0.01f);
+        assertFalse(claw.isEnabled());
+        idleFor(5200);
+        move(d.policeCar, 1000);
+        claw.performClick();
+        idleFor(16);
+        assertEquals(0f, speed(d.npcCars[1]), 0.5f);
+        assertEquals(44f, speed(d.npcCars[0]), 0.01f);
+        int stock = GameInterface.getItemCount(EItemType.ETHUNDER);
+        thunder.performClick();
+        idle();
+        assertEquals(stock - 1, GameInterface.getItemCount(EItemType.ETHUNDER));
+        assertTrue(thunder.getText().toString().contains("x" + (stock - 1)));
+        assertTrue(thunder.getText().toString().endsWith("%"));
+        idleFor(5200);
+        ((ScoreComponent) d.playerCar.getComponent(ComponentType.SCORE)).score = 1;
+        claw.performClick();
+        idleFor(16);
+        assertTrue(claw.isEnabled());
+        idleFor(3184);
+        assertFalse(thunder.isEnabled());
+        idleFor(200);
+        assertTrue(thunder.isEnabled());
+    }
+}
