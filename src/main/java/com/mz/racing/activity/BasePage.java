@@ -2,7 +2,9 @@ package com.mz.racing.activity;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
 
 import com.mz.jpctl.anim.AnimeSequence;
 import com.mz.jpctl.sound.VoiceManager;
@@ -111,5 +113,26 @@ public abstract class BasePage implements View.OnClickListener {
 
     protected void onUpdatePlayerTokens() {
         Util.updateTokens(activity);
+    }
+
+    /**
+     * Adds a row to a page that builds its views in code.
+     */
+    protected static LinearLayout row(LinearLayout parent) {
+        LinearLayout row = new LinearLayout(parent.getContext());
+        parent.addView(row);
+        return row;
+    }
+
+    /**
+     * Adds a button whose clicks come to this page's onClick with its tag.
+     */
+    protected View addButton(LinearLayout parent, String text, String tag) {
+        Button button = new Button(parent.getContext());
+        button.setText(text);
+        button.setTag(tag);
+        button.setOnClickListener(this::onClick);
+        parent.addView(button);
+        return button;
     }
 }

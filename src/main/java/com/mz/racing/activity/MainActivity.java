@@ -14,6 +14,7 @@ import com.mz.jpctl.anim.AnimeChannel;
 import com.mz.jpctl.components.UI3DRenderer;
 import com.mz.jpctl.sound.VoiceManager;
 import com.mz.racing.main.GameInterface;
+import com.mz.racing.report.GameStats;
 import com.mz.racing.view2d.level.LevelPage;
 import com.mz.racing.view2d.luck.LuckPage;
 import com.mz.racing.view2d.mission.StorePage;
@@ -89,6 +90,7 @@ public class MainActivity extends Activity {
     protected void onResume() {
         super.onResume();
         GameInterface.getInstance().setCurrentActivity(this);
+        GameStats.startPlayTimer();
         lastTick = SystemClock.uptimeMillis();
         handler.post(tick);
     }
@@ -97,6 +99,7 @@ public class MainActivity extends Activity {
     protected void onPause() {
         super.onPause();
         handler.removeCallbacks(tick);
+        GameStats.stopPlayTimer();
     }
 
     @Override

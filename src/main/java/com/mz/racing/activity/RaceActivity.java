@@ -19,6 +19,7 @@ import com.mz.racing.play.Race;
 import com.mz.racing.play.Race$RaceType;
 import com.mz.racing.play.bossfight.BossFightData;
 import com.mz.racing.play.data.PlaySession;
+import com.mz.racing.report.GameStats;
 import com.mz.racing.scene.level.LevelManager;
 import com.mz.racing.view2d.dialog.GameGuideDialog;
 import com.mz.racing.view2d.dialog.GamePauseDialog;
@@ -68,6 +69,7 @@ public class RaceActivity extends Activity implements View.OnClickListener, Dial
     protected void onResume() {
         super.onResume();
         GameInterface.getInstance().setCurrentActivity(this);
+        GameStats.startPlayTimer();
         if (!finished) {
             gameView.startLoop();
         }
@@ -77,6 +79,7 @@ public class RaceActivity extends Activity implements View.OnClickListener, Dial
     protected void onPause() {
         super.onPause();
         gameView.stopLoop();
+        GameStats.stopPlayTimer();
     }
 
     @Override

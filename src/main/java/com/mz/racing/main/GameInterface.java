@@ -16,6 +16,7 @@ import com.mz.racing.play.RaceEnvironment;
 import com.mz.racing.play.item.EItemType;
 import com.mz.racing.play.item.data.ItemDefine;
 import com.mz.racing.play.vip.VipManager;
+import com.mz.racing.report.GameStats;
 import com.mz.racing.report.RacingReportSdkFactory;
 import com.mz.racing.scene.level.LevelEntry;
 import com.mz.racing.scene.level.LevelManager;
@@ -89,6 +90,7 @@ public class GameInterface {
 
     public void setCurrentActivity(Activity a) {
         activity = a;
+        GameStats.updateCurrentPage(a);
     }
 
     @SuppressWarnings("unchecked")

@@ -57,11 +57,14 @@ public class CarFactory {
     /**
      * Rival i of a normal race: 0 starts behind in the player's lane, 1 starts ahead in that lane
      * and is slower, so the player is held up behind it, 2 races in the right lane. 0 and 2 are a
-     * little slower than 1: a player held up behind 1 ends second, one who gets past it first.
+     * little slower than 1 on the first stage: a player held up behind 1 ends second, one who gets
+     * past it first. Each later stage makes 0 and 2 faster by 3, so from the third stage on they
+     * pass a player held up behind 1, who then loses.
      */
     static Entity createNpcCar(int i, GLContext gl) {
         final float[] x = { 0, 0, LANE }, z = { -20, 40, 10 }, speed = { 44, 45, 42 };
-        Entity npc = create(false, x[i], z[i], speed[i], gl);
+        int stage = Math.max(1, PlayerInfo.getInstance().MAP_ID_INDEX);
+        Entity npc = create(false, x[i], z[i], speed[i] + (i == 1 ? 0 : 3 * (stage - 1)), gl);
         npc.setName("npc" + i);
         npc.addComponent(new ComScore());
         npc.addComponent(new AIComponent());

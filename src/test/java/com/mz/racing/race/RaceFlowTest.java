@@ -58,6 +58,16 @@ public class RaceFlowTest extends RaceTestBase {
         assertEquals("600", ((TextView) activity.findViewById(R.id.finish_gold_num)).getText().toString());
     }
 
+    /** Step 1a: on the third stage rivals 0 and 2 pass a player held up behind rival 1: the race is lost. */
+    @Test
+    public void thirdStageWithoutItemsIsLost() {
+        PlayerInfo.getInstance().MAP_ID_INDEX = 3;
+        race(1);
+        idleFor(64000);
+        assertTrue(race.isFinished());
+        assertEquals(LevelManager.EStar.EInvalid, race.getResult());
+    }
+
     /** G2/G3: a gold race takes a ticket, waits for its plot, starts once and wakes the big car at 30%. */
     @Test
     public void goldRaceSpendsTicketStartsAfterPlotAndWakesBigCarAt30Percent() {

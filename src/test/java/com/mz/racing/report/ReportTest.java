@@ -79,10 +79,10 @@ public class ReportTest extends AppTest {
 
     @Test // R2: page title and play time summed over closed and open segments
     public void pageAndPlayTime() throws Exception {
-        MainActivity a = start();
-        GameStats.updateCurrentPage(a);
+        start();
         assertEquals("主菜单", GameStats.getCurrentPage());
         assertEquals("主菜单", GameStats.getCurrentPage());
+        setTimer("playTimeAccumulated", 0L);
         setTimer("playSegmentStart", System.nanoTime() - 10_000_000_000L);
         GameStats.stopPlayTimer();
         assertEquals(10f, GameStats.getPlayTimeSeconds(), 0.5f);

@@ -3,7 +3,6 @@ package com.mz.racing.view2d.level;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -249,20 +248,5 @@ public class LevelPage extends BasePage {
         child.setId(id);
         parent.addView(child);
         return child;
-    }
-
-    private static LinearLayout row(LinearLayout parent) {
-        LinearLayout row = new LinearLayout(parent.getContext());
-        parent.addView(row);
-        return row;
-    }
-
-    private View addButton(LinearLayout parent, String text, String tag) {
-        Button button = new Button(parent.getContext());
-        button.setText(text);
-        button.setTag(tag);
-        button.setOnClickListener(this::onClick);
-        parent.addView(button);
-        return button;
     }
 }

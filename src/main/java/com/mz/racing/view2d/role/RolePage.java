@@ -3,7 +3,6 @@ package com.mz.racing.view2d.role;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
-import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -220,19 +219,5 @@ public class RolePage extends BasePage {
     private static int upgradeCost(PlayerInfo$Info$CharacterInfo role) {
         return (role.getLevel() + 1) * UPGRADE_STEP
                 * PlayerInfo.getInstance().getDiscountPercent(PlayerInfo$EDISCOUNT.EDISCOUNT_UPGRADE_HERO) / 100;
-    }
-
-    private static LinearLayout row(LinearLayout parent) {
-        LinearLayout row = new LinearLayout(parent.getContext());
-        parent.addView(row);
-        return row;
-    }
-
-    private void addButton(LinearLayout parent, String text, String tag) {
-        Button button = new Button(parent.getContext());
-        button.setText(text);
-        button.setTag(tag);
-        button.setOnClickListener(this::onClick);
-        parent.addView(button);
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -400,20 +399,5 @@ public class SelectCar extends BasePage {
         TextView text = new TextView(parent.getContext());
         parent.addView(text);
         return text;
-    }
-
-    private static LinearLayout row(LinearLayout parent) {
-        LinearLayout row = new LinearLayout(parent.getContext());
-        parent.addView(row);
-        return row;
-    }
-
-    private View addButton(LinearLayout parent, String text, String tag) {
-        Button button = new Button(parent.getContext());
-        button.setText(text);
-        button.setTag(tag);
-        button.setOnClickListener(this::onClick);
-        parent.addView(button);
-        return button;
     }
 }
