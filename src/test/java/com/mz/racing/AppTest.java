@@ -5,10 +5,15 @@ import android.view.View;
 
 import com.mz.racing.activity.MainActivity;
 import com.mz.racing.view2d.init2d.PlayerInfo;
+import com.mz.racing.view2d.init2d.PlayerInfo$Info;
+import com.mz.racing.view2d.luck.LuckPage;
+import com.mz.racing.view2d.mission.StorePage;
+import com.mz.racing.view2d.skill.SelectItem_2;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,6 +49,20 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, null);
         }
+        for (String name : new String[] {"categories", "details", "equipItems"}) {
+            Field field = SelectItem_2.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        LuckPage.libaoShown = false;
+        LuckPage.refreshPending = false;
+        StorePage.dialogOpen = false;
+    }
+
+    /** The loaded save. */
+    protected static PlayerInfo$Info info() {
+        PlayerInfo.ensureLoaded(RuntimeEnvironment.getApplication());
+        return PlayerInfo.getInstance();
     }
 
     /** Starts the program as the launcher does and runs its first frame. */

@@ -17,9 +17,7 @@ import com.mz.racing.AppTest;
 import com.mz.racing.activity.MainActivity;
 import com.mz.racing.view2d.init2d.PlayerInfo;
 import com.mz.racing.view2d.init2d.PlayerInfo$Info;
-import com.mz.racing.view2d.luck.LuckPage;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -29,12 +27,6 @@ import java.util.ArrayList;
 
 /** Helpers of the car, character and dialog tests. */
 public abstract class UiTest extends AppTest {
-
-    /** The luck page's static "gift dialog open" flag outlives a test that leaves its dialog open. */
-    @Before
-    public void closeGiftDialogFlag() {
-        LuckPage.libaoShown = false;
-    }
 
     /** Opens the car page from the level page and skips its tutorial (Back, then Cancel). */
     public static MainActivity carPage() {

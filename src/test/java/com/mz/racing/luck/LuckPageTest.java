@@ -16,9 +16,7 @@ import com.mz.racing.view2d.luck.LuckPage;
 import com.mz.racing.view2d.mission.StorePage;
 import com.mz.res.R;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,18 +25,6 @@ import java.util.Map;
 
 public class LuckPageTest extends AppTest {
     static final int[] NEEDED = {0, 8, 15, 25, 15, 20, 10, 20, 30, 35, 50};
-
-    @Before
-    public void resetFlags() {
-        LuckPage.libaoShown = false;
-        LuckPage.refreshPending = false;
-        StorePage.dialogOpen = false;
-    }
-
-    static PlayerInfo$Info info() {
-        PlayerInfo.ensureLoaded(RuntimeEnvironment.getApplication());
-        return PlayerInfo.getInstance();
-    }
 
     static MainActivity openLuck() {
         MainActivity activity = start();

@@ -17,36 +17,18 @@ import com.mz.racing.play.item.EItemType;
 import com.mz.racing.view2d.dialog.BuyGoldDialog;
 import com.mz.racing.view2d.init2d.PlayerInfo;
 import com.mz.racing.view2d.init2d.PlayerInfo$EDISCOUNT;
-import com.mz.racing.view2d.init2d.PlayerInfo$Info;
 import com.mz.racing.view2d.mission.StorePage;
 import com.mz.racing.view2d.selectcar.SelectCar;
 import com.mz.racing.view2d.skill.SelectItem_2;
 import com.mz.res.R;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 public class EquipPageTest extends AppTest {
-    @Before
-    public void resetPageStatics() throws Exception {
-        for (String name : new String[] {"categories", "details", "equipItems"}) {
-            Field field = SelectItem_2.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
-
-    static PlayerInfo$Info info() {
-        PlayerInfo.ensureLoaded(RuntimeEnvironment.getApplication());
-        return PlayerInfo.getInstance();
-    }
-
     static MainActivity openEquip(int guideProgress) {
         info().mGuideProgress = guideProgress;
         MainActivity activity = start();

@@ -11,30 +11,14 @@ import com.mz.racing.AppTest;
 import com.mz.racing.activity.MainActivity;
 import com.mz.racing.play.item.EItemType;
 import com.mz.racing.view2d.init2d.PlayerInfo;
-import com.mz.racing.view2d.init2d.PlayerInfo$Info;
-import com.mz.racing.view2d.luck.LuckPage;
 import com.mz.racing.view2d.mission.StorePage;
 import com.mz.res.R;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 public class StorePageTest extends AppTest {
-    @Before
-    public void resetFlags() {
-        LuckPage.libaoShown = false;
-        LuckPage.refreshPending = false;
-        StorePage.dialogOpen = false;
-    }
-
-    static PlayerInfo$Info info() {
-        PlayerInfo.ensureLoaded(RuntimeEnvironment.getApplication());
-        return PlayerInfo.getInstance();
-    }
-
     static MainActivity openStore() {
         MainActivity activity = start();
         click(tagged(activity, "store"));
