@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.mz.baseutils.DeviceInfo;
 import com.mz.racing.play.item.data.ItemPayManager;
+import com.mz.racing.report.GameStats;
 
 /**
  * 计费接口. One instance serves the whole game: a NullFee until createSingleton installs the Fee
@@ -88,14 +89,16 @@ public abstract class Fee {
             PayConfig config, PayResult cb, PositionType positionType);
 
     /**
-     * Every SDK ends a purchase here. SUCCESS runs onPayFinished on the UI thread; any other result
-     * shows its message, goes to cb.process and then to the failure listener.
+     * Every SDK ends a purchase here. SUCCESS is reported and runs onPayFinished on the UI thread;
+     * any other result shows its message, goes to cb.process and then to the failure listener.
      */
     protected final void handlePayResult(Activity activity, String payId, ItemPayInfo.PayItem payItem,
             PayConfig config, PayResult$PayResultInfo info, final PayResult cb,
             PositionType positionType) {
         paying = false;
         if (info.result == PayResult$Result.SUCCESS) {
+            GameStats.reportPaySuccess(activity, payItem.pointId, payItem.price, payItem.code,
+                    getPaySdkType().toString(), payItem.price);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -1,20 +1,29 @@
 package com.mz.racing;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
+import android.content.pm.Signature;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.mz.racing.activity.MainActivity;
+import com.mz.racing.report.GameStats;
 import com.mz.racing.view2d.init2d.PlayerInfo;
 import com.mz.racing.view2d.init2d.PlayerInfo$Info;
 import com.mz.racing.view2d.luck.LuckPage;
 import com.mz.racing.view2d.mission.StorePage;
 import com.mz.racing.view2d.skill.SelectItem_2;
+import com.mz.res.R;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public abstract class AppTest {
+    protected static ActivityController<MainActivity> app;
     private static final String[] SINGLETONS = {
             "com.mz.racing.scene.level.LevelManager",
             "com.mz.racing.view2d.dialog.DialogManager",
@@ -54,6 +64,11 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, null);
         }
+        GameStats.isNewPlayer = false;
+        // The host's part: an installed app has a signing certificate.
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName())
+                .signatures = new Signature[] {new Signature("3082010a0282010100c0ffee")};
         LuckPage.libaoShown = false;
         LuckPage.refreshPending = false;
         StorePage.dialogOpen = false;
@@ -65,11 +80,16 @@ public abstract class AppTest {
         return PlayerInfo.getInstance();
     }
 
-    /** Starts the program as the launcher does and runs its first frame. */
+    /** Starts the program as the launcher does and runs its first frame; app then drives its lifecycle. */
     protected static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return activity;
+        return app.get();
+    }
+
+    /** Shown gold of the page's top bar. */
+    protected static String goldShown(Activity activity) {
+        return ((TextView) ((ViewGroup) activity.findViewById(R.id.money_layout)).getChildAt(1)).getText().toString();
     }
 
     protected static void idle() {

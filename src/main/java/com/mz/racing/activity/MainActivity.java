@@ -13,8 +13,11 @@ import android.widget.FrameLayout;
 import com.mz.jpctl.anim.AnimeChannel;
 import com.mz.jpctl.components.UI3DRenderer;
 import com.mz.jpctl.sound.VoiceManager;
+import com.mz.pay.Fee;
 import com.mz.racing.main.GameInterface;
+import com.mz.racing.pay.RacingPaySdkFactory;
 import com.mz.racing.report.GameStats;
+import com.mz.racing.view2d.init2d.Init;
 import com.mz.racing.view2d.level.LevelPage;
 import com.mz.racing.view2d.luck.LuckPage;
 import com.mz.racing.view2d.mission.StorePage;
@@ -100,6 +103,7 @@ public class MainActivity extends Activity {
         super.onPause();
         handler.removeCallbacks(tick);
         GameStats.stopPlayTimer();
+        Init.save(this);
     }
 
     @Override
@@ -213,7 +217,12 @@ public class MainActivity extends Activity {
     @Override
     public void onBackPressed() {
         if (mCurPageId == EPAGE.PAGE_SELECT_MAP) {
-            finish();
+            new RacingPaySdkFactory().onExit(this, new Fee.ExitCallBack() {
+                @Override
+                public void onExit() {
+                    finish();
+                }
+            });
         } else {
             mCurrentPage.onBackPressed(mCurrentPage.getOriginPage());
         }

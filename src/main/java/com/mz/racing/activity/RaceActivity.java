@@ -56,6 +56,7 @@ public class RaceActivity extends Activity implements View.OnClickListener, Dial
         TextDrawer.createSingleton(new FrameBuffer(ScreenInfo.getInstance().getScreenWidth(),
                 ScreenInfo.getInstance().getScreenHeight()));
         race = Race.create(this);
+        GameStats.isFirstRace = LevelManager.getInstance().getProgress() == 0;
         container = new FrameLayout(this);
         container.setBackgroundColor(Color.BLACK);
         gameView = new GameView(this);
@@ -85,6 +86,7 @@ public class RaceActivity extends Activity implements View.OnClickListener, Dial
     @Override
     protected void onDestroy() {
         race.destroy();
+        GameStats.isFirstRace = false;
         TextDrawer.destroy();
         super.onDestroy();
     }

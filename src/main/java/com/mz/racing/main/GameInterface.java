@@ -59,18 +59,22 @@ public class GameInterface {
 
     /**
      * Start-up wiring, run by MainActivity.onCreate. It runs again when MainActivity is created
-     * anew after a race; the crash handler is installed only the first time.
+     * anew after a race; the crash handler and the start-up reports happen only the first time.
      */
     public void init(Activity a) {
         PlayerInfo.ensureLoaded(a);
         VipManager.getInstance().setup(a);
+        ReportManager.createSingleton(a, new RacingReportSdkFactory(), "default", a.getPackageName());
         Fee.createSingleton(a, new RacingPaySdkFactory());
         Fee.setOnPayFailedListener(new PayFailedReporter(a));
-        ReportManager.createSingleton(a, new RacingReportSdkFactory(), "default", a.getPackageName());
         Advertisement.getInstance().setVideoListeners(new VideoAdRequestListener(a),
                 new VideoAdFailListener(a), new VideoAdCompleteListener(a));
         if (!errorReporterInstalled) {
             errorReporterInstalled = true;
+            GameStats.reportMaxMemory(a);
+            if (!GameStats.REAL_MD5.equals(GameStats.reportSignedMd5(a))) {
+                GameStats.reportWrongMd5(a);
+            }
             final Context app = a.getApplicationContext();
             final ErrorReporter reporter = new ErrorReporter();
             final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();

@@ -27,6 +27,10 @@ public class GameStats {
 	 * Process-wide state read by the crash report, so it must stay set across activities.
 	 */
 	public static boolean isNewPlayer = false;
+	/**
+	 * The MD5 of the game's real signing certificate.
+	 */
+	public static final String REAL_MD5 = "873d0765e78270cfd0dd2266b6a267f7";
 	private static long playTimeAccumulated = 0L;
 	private static long playSegmentStart = 0L;
 	public static boolean isFirstRace = false;
@@ -155,7 +159,7 @@ public class GameStats {
 	
 	public static void reportWrongMd5(Context context) {
 		Map<String, Object> values = ReportMapBuilder.create("md5", SignatureUtil.getSignatureMd5(context));
-		values.put("real_md5", "873d0765e78270cfd0dd2266b6a267f7");
+		values.put("real_md5", REAL_MD5);
 		values.put("wrong_md5", "wrong_md5");
 		ReportManager.instance.onEvent(context.getApplicationContext(), "WrongMD5", values);
 	}

@@ -109,4 +109,11 @@ public class LevelPageTest extends AppTest {
         click(tagged(a, "next"));
         assertEquals(EPAGE.PAGE_SELECT_CAR, a.mCurPageId);
     }
+
+    @Test // Back on the level page leaves the game through the pay SDK's exit
+    public void backLeavesTheGame() {
+        MainActivity a = start();
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
 }

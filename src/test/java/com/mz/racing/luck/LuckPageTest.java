@@ -104,6 +104,16 @@ public class LuckPageTest extends AppTest {
         assertEquals(8, info().getAdUnityBuyCar1());
     }
 
+    // the top bar shows the gold, and a gold pack earned by ads adds to it
+    @Test
+    public void goldShownAndUpdated() {
+        MainActivity activity = openLuck();
+        assertEquals("2000", goldShown(activity));
+        info().addAdUnityBuyCar2(14);
+        click(card(activity, 2).findViewById(R.id.luck_item_button));
+        assertEquals("5000", goldShown(activity));
+    }
+
     // L3 + D2: image tap opens the pack dialog; its buy runs an ad that counts, owned packs refused
     @Test
     public void previewPack() {

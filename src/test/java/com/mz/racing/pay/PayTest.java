@@ -74,6 +74,7 @@ public class PayTest extends AppTest {
         assertEquals("触发计费点：新手1毛钱大礼包; price:0; payId:", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(reports("Paying Intention").isEmpty());
+        assertEquals("[PaySuccess {total=0.1, price=0.1, num=5001, sdk=FREE, desc=新手1毛钱大礼包}]", reports("PaySuccess").toString());
         PlayerInfo.clearInstance();
         PlayerInfo.ensureLoaded(a);
         assertTrue(PlayerInfo.getInstance().gift_newPlayer);

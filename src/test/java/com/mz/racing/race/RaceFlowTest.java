@@ -19,6 +19,7 @@ import com.mz.racing.play.Race$RaceType;
 import com.mz.racing.play.goldrace.GoldRaceAiBase;
 import com.mz.racing.play.goldrace.GoldRaceData;
 import com.mz.racing.play.item.EItemType;
+import com.mz.racing.report.GameStats;
 import com.mz.racing.scene.level.LevelManager;
 import com.mz.racing.view2d.init2d.PlayerInfo;
 import com.mz.res.R;
@@ -35,6 +36,7 @@ public class RaceFlowTest extends RaceTestBase {
         assertEquals(RaceActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(main.isFinishing());
         open(intent);
+        assertTrue(GameStats.isFirstRace);
         assertEquals(Race$RaceType.NORMAL, race.getType());
         assertEquals("track_1_1", race.getRaceData().env.trackName);
         assertEquals(EItemType.ECLAW, PlayerInfo.getInstance().mEquipItems.get(0).mType);

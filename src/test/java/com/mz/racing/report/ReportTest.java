@@ -9,11 +9,13 @@ import android.content.Context;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
+import com.mz.baseutils.SignatureUtil;
 import com.mz.notify.Notify;
 import com.mz.notify.NotifySdkFactory;
 import com.mz.racing.AppTest;
 import com.mz.racing.activity.MainActivity;
 import com.mz.racing.config.GameConfig;
+import com.mz.racing.main.GameInterface;
 import com.mz.racing.scene.level.LevelManager;
 import com.mz.report.EmptyReportManager;
 import com.mz.report.ReportManager;
@@ -23,6 +25,7 @@ import com.mz.report.UmengReportManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -66,6 +69,7 @@ public class ReportTest extends AppTest {
         assertTrue(report, report.contains("System Idle Memory=50 - 100M"));
         assertTrue(report, report.contains("The in-game page where the game crashes=主菜单"));
         assertTrue(report, report.contains("Current playing time=30秒 - 1分钟"));
+        assertTrue(report, report.contains("New player or not=true"));
         assertTrue(report, report.matches(".*app used total memory=\\d+M.*"));
         setTimer("playTimeAccumulated", 61_000_000_000L);
         report = crash(a, new OutOfMemoryError(), 101);
@@ -115,6 +119,23 @@ public class ReportTest extends AppTest {
         shadowOf(a.getSystemService(TelephonyManager.class)).setSubscriberId("460001");
         GameStats.reportNewImsi(a);
         assertEquals("[NewIMSI {imsi=460001}]", reports("NewIMSI").toString());
+    }
+
+    @Test // R4: the first start reports the IMSI, the memory and the signing MD5, a wrong one too
+    public void startUpReports() throws Exception {
+        Field once = GameInterface.class.getDeclaredField("errorReporterInstalled");
+        once.setAccessible(true);
+        once.set(null, false);
+        ReportManager.instance = new EmptyReportManager(null);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSubscriberId("460001");
+        MainActivity a = start();
+        assertEquals("[NewIMSI {imsi=460001}]", reports("NewIMSI").toString());
+        String md5 = SignatureUtil.getSignatureMd5(a);
+        assertEquals("[SignedMD5 {md5=" + md5 + "}]", reports("SignedMD5").toString());
+        String wrong = reports("WrongMD5").get(0);
+        assertTrue(wrong, wrong.contains("md5=" + md5) && wrong.contains("real_md5=" + GameStats.REAL_MD5));
+        start();
+        assertEquals(1, reports("Max APP memory").size());
     }
 
     @Test // R5: enhance and upgrade events name the step from the previous level

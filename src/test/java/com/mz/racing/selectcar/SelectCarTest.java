@@ -49,6 +49,20 @@ public class SelectCarTest extends UiTest {
         assertTrue(PlayerInfo.getInstance().gift_payItem1);
     }
 
+    @Test // what the player earns survives closing and reopening the app
+    public void videosWatchedSurviveClose() {
+        MainActivity a = carPage();
+        car(a, 2);
+        for (int i = 0; i < 7; i++) {
+            click(tagged(a, "watchAd"));
+        }
+        app.pause().stop().destroy();
+        PlayerInfo.clearInstance();
+        a = carPage();
+        car(a, 2);
+        assertTrue(page(a).contains("Videos 7/8"));
+    }
+
     @Test
     public void cars5To7NeedTheirOwnVideoCounts() {
         MainActivity a = carPage();

@@ -116,8 +116,10 @@ public class EquipPageTest extends AppTest {
     public void buyItem() {
         info().setDiscountPercent(PlayerInfo$EDISCOUNT.EDISCOUNT_BUY_ITEM, 80);
         MainActivity activity = openEquip(2000);
+        assertEquals("2000", goldShown(activity));
         click(tagged(activity, "button 1"));
         assertEquals(2000 - 160, info().getGold());
+        assertEquals("1840", goldShown(activity));
         assertEquals("4", panelText(activity, 1, R.id.item_text_count));
         info().setGold(239);
         click(tagged(activity, "button 2"));

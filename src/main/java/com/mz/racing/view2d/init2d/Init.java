@@ -7,6 +7,7 @@ import com.mz.racing.activity.MainActivity;
 import com.mz.racing.play.data.CarAttribute$EGrade;
 import com.mz.racing.play.item.ItemRegistry;
 import com.mz.racing.play.item.data.ItemDefine;
+import com.mz.racing.report.GameStats;
 import com.mz.racing.scene.level.ModelSave;
 import com.mz.racing.view2d.util.Util;
 
@@ -108,6 +109,7 @@ public class Init {
      * of the registry, and every masked counter masked.
      */
     public static PlayerInfo$Info createNewInfo(Context context) {
+        GameStats.isNewPlayer = true;
         PlayerInfo$Info info = new PlayerInfo$Info();
         info.setGold(START_GOLD);
         info.setCup(0);
