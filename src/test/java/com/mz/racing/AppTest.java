@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.mz.racing.activity.MainActivity;
+import com.mz.racing.main.GameInterface;
 import com.mz.racing.view2d.init2d.PlayerInfo;
 import com.mz.racing.view2d.init2d.PlayerInfo$Info;
 import com.mz.racing.view2d.luck.LuckPage;
@@ -57,6 +58,7 @@ public abstract class AppTest {
         LuckPage.libaoShown = false;
         LuckPage.refreshPending = false;
         StorePage.dialogOpen = false;
+        GameInterface.getInstance().giftDialog = GameInterface.EdialogGift.NONE;
     }
 
     /** The loaded save. */

@@ -13,8 +13,11 @@ import android.widget.FrameLayout;
 import com.mz.jpctl.anim.AnimeChannel;
 import com.mz.jpctl.components.UI3DRenderer;
 import com.mz.jpctl.sound.VoiceManager;
+import com.mz.pay.Fee;
 import com.mz.racing.main.GameInterface;
+import com.mz.racing.main.GameInterface.EdialogGift;
 import com.mz.racing.report.GameStats;
+import com.mz.racing.view2d.dialog.GiftDialogController;
 import com.mz.racing.view2d.level.LevelPage;
 import com.mz.racing.view2d.luck.LuckPage;
 import com.mz.racing.view2d.mission.StorePage;
@@ -28,7 +31,7 @@ import java.util.EnumMap;
 /**
  * The menu activity. Its content is mUILayout, which holds the current page's views; the menu 3D
  * scene (bike, character, camera) sits behind it. It opens the level page first (or the page the
- * intent names), switches pages, ticks the current page and the animation channel every frame,
+ * intent names) with the last race's gift offer, switches pages, ticks the current page and the animation channel every frame,
  * and routes clicks and Back to the current page.
  */
 public class MainActivity extends Activity {
@@ -84,6 +87,22 @@ public class MainActivity extends Activity {
         setContentView(mUILayout);
         String page = getIntent().getStringExtra(EXTRA_PAGE);
         onSwitch(null, page == null ? EPAGE.PAGE_SELECT_MAP : EPAGE.valueOf(page));
+        showGiftOffer();
+    }
+
+    /**
+     * The offer FinishPanel left in GameInterface.giftDialog, once: the offered car's gift pack
+     * (packs 1, 2, 3 and 9, as on the car page). The talent offer has no pack and shows nothing.
+     */
+    private void showGiftOffer() {
+        EdialogGift gift = GameInterface.getInstance().giftDialog;
+        GameInterface.getInstance().giftDialog = EdialogGift.NONE;
+        int pack = gift == EdialogGift.EDIALOG_SOUL ? 1 : gift == EdialogGift.EDIALOG_FLY ? 2
+                : gift == EdialogGift.EDIALOG_WALF ? 3 : gift == EdialogGift.EDIALOG_KNIGHT ? 9 : 0;
+        if (pack > 0) {
+            new GiftDialogController(this, LuckPage.toRewardList(LuckPage.getRewards(pack)), pack, Fee.PositionType.CAR)
+                    .createDialog().show();
+        }
     }
 
     @Override

@@ -18,12 +18,14 @@ import com.mz.pay.Fee_Free;
 import com.mz.pay.PaySdkFactory;
 import com.mz.racing.activity.MainActivity;
 import com.mz.racing.main.GameInterface;
+import com.mz.racing.pay.PayTest;
 import com.mz.racing.play.ConversationState;
 import com.mz.racing.play.data.CarAttribute$EGrade;
 import com.mz.racing.play.item.EItemType;
 import com.thirdparty.util.RandomUtil;
 import com.mz.racing.race.RaceTestBase;
 import com.mz.racing.scene.level.LevelManager;
+import com.mz.racing.view2d.dialog.PopupDialog;
 import com.mz.racing.view2d.game.GameView;
 import com.mz.racing.view2d.init2d.PlayerInfo;
 import com.mz.racing.view2d.init2d.PlayerInfo$Info$UpgradeCard;
@@ -115,6 +117,41 @@ public class FinishPanelTest extends RaceTestBase {
         assertEquals(ticket + 1, count(EItemType.EGOLDEN_RACE_TICKET));
         assertEquals(modD + 1, count(EItemType.E_D_MOD_CARD));
         assertEquals(keep + 1, count(EItemType.EITEM_KEEP_CARD));
+    }
+
+    /** Issue 13.1: back on the menu after the race, the soul offer opens the soul car's gift pack, once. */
+    @Test
+    public void giftOfferOpensCarPackBackOnMenu() throws Exception {
+        winAndReveal(28);
+        click(view(R.id.finish_sure_button));
+        Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        PopupDialog gift = (PopupDialog) ShadowDialog.getLatestDialog();
+        assertTrue(gift.isShowing());
+        assertEquals(R.drawable.luck_item_title_linghun,
+                shadowOf(gift.findViewById(R.id.gift_dialog_top_type).getBackground()).getCreatedFromResId());
+        assertEquals(GameInterface.EdialogGift.NONE, GameInterface.getInstance().giftDialog);
+    }
+
+    /** Issue 13.3: the day's enemy on the level page; its won race pays its rewards, is reported, and the enemy is gone. */
+    @Test
+    public void randomEnemyRacePaysItsRewardsAndTheEnemyLeaves() {
+        int thunder = count(EItemType.ETHUNDER);
+        click(tagged(main, "enemy"));
+        assertEquals(MainActivity.EPAGE.PAGE_SELECT_CAR, main.mCurPageId);
+        click(tagged(main, "next"));
+        click(tagged(main, "next"));
+        open(shadowOf(main).getNextStartedActivity());
+        race.getRaceData().env.duration = 5000;
+        idleFor(13000);
+        int picked = PlayerInfo.getPickedCounts()[RandomCreateObjects$PICKABLE_ITEM_TYPE.Thunder.ordinal()];
+        assertEquals(thunder + 2 + picked, count(EItemType.ETHUNDER));
+        assertEquals("[Meet enemies randomly {Finish info=Win}]", PayTest.reports("Meet enemies randomly").toString());
+        click(view(R.id.finish_sure_button));
+        idleFor(4000);
+        click(view(R.id.finish_sure_button));
+        PlayerInfo.clearInstance();
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(null, tagged(menu, "enemy"));
     }
 
     /** F6/F7: a pick needs a chance; each video gives one until the retry limit toast. */

@@ -23,6 +23,7 @@ import com.mz.racing.play.stage.clStage;
 import com.mz.racing.play.stage.clStageProperty;
 import com.mz.racing.randomenemies.RandomEnemiesInfo;
 import com.mz.racing.randomenemies.RandomEnemiesMapInfo;
+import com.mz.racing.report.RandomEncounterInfo;
 import com.mz.racing.scene.level.LevelManager;
 import com.mz.racing.view2d.dialog.DialogManager;
 import com.mz.racing.view2d.dialog.RewardItem;
@@ -1005,6 +1006,10 @@ public class FinishPanel {
             Util.setRandomEnemyMode(false);
             PlayerInfo.getInstance().MAP_ID = Util.savedMapId;
             PlayerInfo.getInstance().MAP_ID_INDEX = Util.savedMapIndex;
+            // The enemy is met once, won or lost.
+            new RandomEncounterInfo(won ? "Win" : "Lose").report(activity);
+            PlayerInfo.getInstance().mHasRandomEnemy = false;
+            Init.saveData(activity);
         }
 
         // Marks us as leaving gameplay.

@@ -16,6 +16,8 @@ import com.mz.racing.activity.MainActivity;
 import com.mz.racing.activity.MainActivity.EPAGE;
 import com.mz.racing.main.GameInterface;
 import com.mz.racing.play.item.data.ItemDefine;
+import com.mz.racing.randomenemies.RandomEnemiesInfo;
+import com.mz.racing.randomenemies.RandomEnemiesMapInfo;
 import com.mz.racing.scene.level.LevelEntry;
 import com.mz.racing.scene.level.LevelManager;
 import com.mz.racing.view2d.dialog.AdTipsDialog;
@@ -26,6 +28,7 @@ import com.mz.racing.view2d.dialog.VipDialogBuilder;
 import com.mz.racing.view2d.duobao.DuobaoView;
 import com.mz.racing.view2d.init2d.PlayerInfo;
 import com.mz.racing.view2d.init2d.PlayerInfo$Info;
+import com.mz.racing.view2d.util.Util;
 import com.mz.res.R;
 import com.thirdparty.util.RandomUtil;
 
@@ -96,6 +99,7 @@ public class LevelPage extends BasePage {
             ((NameTableHolder) plate).findViews();
         }
         pickRewardMap(info);
+        pickRandomEnemy(info);
         if (!isPlayable(info.MAP_ID, info.MAP_ID_INDEX) && !playable.isEmpty()) {
             int[] first = (int[]) playable.get(0);
             info.MAP_ID = first[0];
@@ -119,7 +123,18 @@ public class LevelPage extends BasePage {
             int[] cell = (int[]) tag;
             PlayerInfo.getInstance().MAP_ID = cell[0];
             PlayerInfo.getInstance().MAP_ID_INDEX = cell[1];
+            Util.setRandomEnemyMode(false);
             refreshCells();
+        } else if ("enemy".equals(tag)) {
+            // The enemy's stage is raced in random-enemy mode; FinishPanel restores the stage saved here.
+            PlayerInfo$Info info = PlayerInfo.getInstance();
+            RandomEnemiesMapInfo enemy = (RandomEnemiesMapInfo) info.mMapInfos.get(0);
+            Util.savedMapId = info.MAP_ID;
+            Util.savedMapIndex = info.MAP_ID_INDEX;
+            info.MAP_ID = enemy.getMapId();
+            info.MAP_ID_INDEX = enemy.getMapIndex();
+            Util.setRandomEnemyMode(true);
+            activity.onSwitch(getCurrentPage(), EPAGE.PAGE_SELECT_CAR);
         } else if ("next".equals(tag)) {
             activity.onSwitch(getCurrentPage(), EPAGE.PAGE_SELECT_CAR);
         } else if ("vip".equals(tag)) {
@@ -164,6 +179,40 @@ public class LevelPage extends BasePage {
             info.mRewardMapId = cell[0];
             info.mRewardMapModelIndex = cell[1];
             info.mLastRewardDate = now;
+        }
+    }
+
+    /**
+     * Once a day a random enemy holding a few rewards (FinishPanel.grantReward types: gold, thunder)
+     * appears on a random playable stage; it stays there, marked on its cell, until it is raced.
+     */
+    private void pickRandomEnemy(PlayerInfo$Info info) {
+        long now = System.currentTimeMillis();
+        if (!playable.isEmpty() && now / DAY_MS != info.mLastRandomEnemiesTime / DAY_MS) {
+            int[] cell = (int[]) playable.get(RandomUtil.nextInt(playable.size()));
+            ArrayList rewards = new ArrayList();
+            rewards.add(new RandomEnemiesInfo(2, 1000));
+            rewards.add(new RandomEnemiesInfo(1, 2));
+            info.mMapInfos.clear();
+            info.mMapInfos.add(new RandomEnemiesMapInfo(cell[0], cell[1], rewards));
+            info.mHasRandomEnemy = true;
+            info.mLastRandomEnemiesTime = now;
+        }
+        if (!info.mHasRandomEnemy) {
+            return;
+        }
+        RandomEnemiesMapInfo enemy = (RandomEnemiesMapInfo) info.mMapInfos.get(0);
+        for (Object o : cells) {
+            RelativeLayout2 root = ((LevelViewHolder) o).root;
+            int[] cell = (int[]) root.getTag();
+            if (cell[0] == enemy.getMapId() && cell[1] == enemy.getMapIndex()) {
+                TextView badge = (TextView) add(root, new TextView(activity), View.NO_ID, -2, -2,
+                        RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
+                badge.setText("Enemy");
+                badge.setBackgroundColor(0xffc03030);
+                badge.setTag("enemy");
+                badge.setOnClickListener(this::onClick);
+            }
         }
     }
 
