@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mz.racing.activity.MainActivity;
+import com.mz.racing.main.GameInterface;
 import com.mz.racing.report.GameStats;
 import com.mz.racing.view2d.init2d.PlayerInfo;
 import com.mz.racing.view2d.init2d.PlayerInfo$Info;
@@ -72,6 +73,7 @@ public abstract class AppTest {
         LuckPage.libaoShown = false;
         LuckPage.refreshPending = false;
         StorePage.dialogOpen = false;
+        GameInterface.getInstance().giftDialog = GameInterface.EdialogGift.NONE;
     }
 
     /** The loaded save. */
