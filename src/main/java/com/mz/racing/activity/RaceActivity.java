@@ -14,12 +14,15 @@ import com.mz.jpctl.sound.VoiceManager;
 import com.mz.jpctl.util.TextDrawer;
 import com.mz.jpctl.util.WindowController;
 import com.mz.racing.main.GameInterface;
+import com.mz.racing.play.CollisionSystem;
+import com.mz.racing.play.ESystemType;
 import com.mz.racing.play.PlayState;
 import com.mz.racing.play.Race;
 import com.mz.racing.play.Race$RaceType;
-import com.mz.racing.play.bossfight.BossFightData;
+import com.mz.racing.play.SystemManager;
 import com.mz.racing.play.data.PlaySession;
 import com.mz.racing.report.GameStats;
+import com.mz.racing.report.PoliceCarInfo;
 import com.mz.racing.scene.level.LevelManager;
 import com.mz.racing.view2d.dialog.GameGuideDialog;
 import com.mz.racing.view2d.dialog.GamePauseDialog;
@@ -27,16 +30,18 @@ import com.mz.racing.view2d.dialog.GamePauseDialogBuilder;
 import com.mz.racing.view2d.dialog.ResetBossPlayerDialog;
 import com.mz.racing.view2d.game.FinishPanel;
 import com.mz.racing.view2d.game.GameView;
+import com.mz.racing.view2d.init2d.Init;
 import com.mz.racing.view2d.init2d.PlayerInfo;
 import com.mz.racing.view2d.init2d.PlayerInfo$Info;
+import com.mz.racing.view2d.util.Util;
 import com.mz.res.R;
 import com.threed.jpct.FrameBuffer;
 
 /**
  * The race screen: builds the race of the selected level and runs it in the GameView. It shows the
- * control guide on the first race, offers the boss reset once the boss fight is reached, pauses on
- * Back or the pause button, and at the end records the stars, grants the pickups of a won race and
- * shows the finish panel. Leaving goes back to the menu.
+ * control guide on the first race, pauses on Back or the pause button, offers the boss revive once
+ * when a boss fight ends lost, and at the end records the stars, grants the pickups of a won race,
+ * reports the police hits and shows the finish panel. Leaving goes back to the menu.
  */
 public class RaceActivity extends Activity implements View.OnClickListener, DialogInterface.OnDismissListener {
     private FrameLayout container;
@@ -70,7 +75,7 @@ public class RaceActivity extends Activity implements View.OnClickListener, Dial
         super.onResume();
         GameInterface.getInstance().setCurrentActivity(this);
         GameStats.startPlayTimer();
-        if (!finished) {
+        if (!race.isFinished()) {
             gameView.startLoop();
         }
     }
@@ -137,6 +142,12 @@ public class RaceActivity extends Activity implements View.OnClickListener, Dial
     @Override
     public void onDismiss(DialogInterface dialog) {
         race.setPaused(false);
+        // The boss revive dialog: a granted revive moves the player ahead, then the race ends anew.
+        if (race.isFinished()) {
+            race.getRaceData().playerCar.update(0);
+            race.setState(Race.State.FINISHED);
+            onRaceUpdated();
+        }
     }
 
     /**
@@ -158,22 +169,28 @@ public class RaceActivity extends Activity implements View.OnClickListener, Dial
      * Called after every frame of the race.
      */
     public void onRaceUpdated() {
-        if (!bossResetOffered && race.getType() == Race$RaceType.BOSS_FIGHT
-                && race.getCurrentState() == Race.State.START
-                && ((BossFightData) race.getRaceData()).getCurrentStage() == BossFightData.FIGHT_STAGES.BOSS_FIGHT) {
+        if (race.isFinished() && !bossResetOffered && race.getType() == Race$RaceType.BOSS_FIGHT
+                && race.getResult() == LevelManager.EStar.EInvalid) {
             bossResetOffered = true;
-            race.setPaused(true);
             ResetBossPlayerDialog dialog = new ResetBossPlayerDialog(this);
             dialog.setOnDismissListener(this);
             dialog.show();
-        }
-        if (race.isFinished()) {
+        } else if (race.isFinished()) {
             finished = true;
             LevelManager.EStar result = race.getResult();
+            PlayerInfo$Info info = PlayerInfo.getInstance();
             if (result != LevelManager.EStar.EInvalid) {
-                PlayerInfo$Info info = PlayerInfo.getInstance();
                 LevelManager.getInstance().setStars(info.MAP_ID, info.MAP_ID_INDEX, result.ordinal() + 1);
+                info.mRewardMapSuccess = Util.isRewardMapMode();
                 PlayerInfo.flushPickedItems();
+            }
+            if (race.getType() == Race$RaceType.BOSS_FIGHT) {
+                info.IS_FIRST_CHALLGE_BOSS = false;
+                Init.save(this);
+            }
+            int policeHits = ((CollisionSystem) SystemManager.getInstance().getSystem(ESystemType.ECollision)).policeHits;
+            if (policeHits > 0) {
+                GameStats.reportInfo(this, new PoliceCarInfo("Hit", policeHits));
             }
             windowController.setVisible(false);
             new FinishPanel(result).show3(container);

@@ -50,6 +50,11 @@ public class CollisionSystem extends GameSystem {
     private long weaponDuration;
 
     /**
+     * The player's hits on the police car this race, reported at its end.
+     */
+    public int policeHits;
+
+    /**
      * Listeners are registered here, but playerMovement is only looked up in onPreStart.
      */
     public CollisionSystem(Race race) {
@@ -204,6 +209,7 @@ public class CollisionSystem extends GameSystem {
     final void handlePoliceCollision() {
         if (collisionCooldown > 0) return;
 
+        policeHits++;
         ComBuff playerBuff
                 = (ComBuff) playerMove.getComponent(Component.ComponentType.BUFF);
         boolean invincible = playerBuff.hasBuff(IComBuff$EBuffType.EINVINCIBILITY);

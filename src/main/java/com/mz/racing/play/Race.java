@@ -35,11 +35,6 @@ import com.mz.racing.view2d.init2d.PlayerInfo$Info;
 public class Race {
     public enum State { READY, START, FINISHED }
 
-    /**
-     * Lets Race.RaceType.X name the constants of the top-level enum Race$RaceType.
-     */
-    public static final Race$RaceType RaceType = Race$RaceType.NORMAL;
-
     private static final long READY_MS = 3000;
     private static final String GOLD_PLOT = "Shoot the big car and the civilians: every hit pays gold!";
     private final RaceData data;

@@ -46,7 +46,7 @@ public class FinishPanelTest extends RaceTestBase {
         return activity.findViewById(id);
     }
 
-    /** F1/F2/F4, step 1a: a race without input ends second: two stars, 240 gold plus pickups saved, soul gift. */
+    /** F1/F2/F4, step 1a, issue 13.2: a race without input ends second on the new save's x2 stage: two stars, 2 x 240 gold plus pickups saved, x2 used up, soul gift. */
     @Test
     public void plainRaceEndsSecondWithStarsGoldSavedAndGiftOffer() {
         int gold = PlayerInfo.getInstance().getGold();
@@ -58,14 +58,16 @@ public class FinishPanelTest extends RaceTestBase {
         idleFor(5000);
         assertEquals(View.VISIBLE, view(R.id.finish_star_02).getVisibility());
         assertEquals(View.INVISIBLE, view(R.id.finish_star_03).getVisibility());
-        assertEquals("240", ((TextView) view(R.id.finish_gold_num)).getText().toString());
+        assertEquals("480", ((TextView) view(R.id.finish_gold_num)).getText().toString());
         assertEquals(GameInterface.EdialogGift.EDIALOG_SOUL, GameInterface.getInstance().giftDialog);
         assertEquals(ConversationState.GAMEOVER, PlayerInfo.getInstance().mCurrentConState);
         assertEquals(View.GONE, GameView.getInstance().getVisibility());
         PlayerInfo.clearInstance();
         PlayerInfo.ensureLoaded(activity);
         assertEquals(2, LevelManager.getInstance().getStars(1, 1));
-        assertEquals(gold + 240 + picked, PlayerInfo.getInstance().getGold());
+        assertEquals(gold + 480 + picked, PlayerInfo.getInstance().getGold());
+        start();
+        assertEquals(-1, PlayerInfo.getInstance().mRewardMapId);
     }
 
     private static int count(EItemType type) {
@@ -117,7 +119,7 @@ public class FinishPanelTest extends RaceTestBase {
         assertEquals(keep + 1, count(EItemType.EITEM_KEEP_CARD));
     }
 
-    /** F6/F7: a pick needs a chance; each video gives one until the retry limit toast. */
+    /** F6/F7, issue 13.7: a pick needs a chance; each video (the first from the video tip) gives one until the retry limit toast. */
     @Test
     public void videoGivesExtraPickUntilRetryLimitAndPickNeedsChance() throws Exception {
         winAndReveal(28);
@@ -125,7 +127,7 @@ public class FinishPanelTest extends RaceTestBase {
         assertEquals("Lottery number has run out!", ShadowToast.getTextOfLatestToast());
         assertEquals("closed", chest(2));
         for (int frame = 2; frame < 5; frame++) {
-            click(view(R.id.play_video));
+            click(view(frame == 2 ? R.id.plarvideo_finish_tip : R.id.play_video));
             idleFor(10);
             click(view(FRAMES[frame]));
             assertEquals("x1", chest(frame));

@@ -2,14 +2,16 @@ package com.mz.racing.race;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
 import com.mz.jpctl.entity.Entity;
 import com.mz.racing.play.PlayState;
-import com.mz.racing.play.Race;
 import com.mz.racing.play.RaceData;
+import com.mz.racing.scene.level.LevelManager;
 import com.mz.racing.view2d.init2d.PlayerInfo;
 import com.mz.res.R;
 
@@ -73,18 +75,22 @@ public class RaceDialogsTest extends RaceTestBase {
         assertEquals(30f, speed(race.getRaceData().playerCar), 0.5f);
     }
 
-    /** D7: the boss revive dialog after a watched video puts the player ahead of the boss. */
+    /** D7, issue 13.6: only a lost boss fight offers the revive, at its end; the video puts the player ahead and the race is won. */
     @Test
-    public void bossReviveAfterVideoPutsPlayerAheadOfBoss() {
+    public void bossReviveAtLostEndAfterVideoWinsTheRace() {
         race(3);
+        race.getRaceData().env.duration = 5000;
         idleFor(3100);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        idleFor(5000);
         Dialog revive = ShadowDialog.getLatestDialog();
-        assertTrue(revive.isShowing());
-        assertEquals(Race.State.START, race.getCurrentState());
+        assertTrue(revive.isShowing() && race.isFinished());
         assertTrue(playerZ() < RaceData.trackZ(race.getRaceData().bossCar));
+        assertNull(activity.findViewById(R.id.finish_sure_button));
         click(revive.findViewById(R.id.playvideo_buy));
         assertFalse(revive.isShowing());
-        idleFor(16);
         assertTrue(playerZ() > RaceData.trackZ(race.getRaceData().bossCar));
+        assertEquals(LevelManager.EStar.EThree, race.getResult());
+        assertNotNull(activity.findViewById(R.id.finish_sure_button));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Button;
@@ -24,6 +25,7 @@ import com.mz.racing.view2d.init2d.PlayerInfo;
 import com.mz.res.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashSet;
 
@@ -41,7 +43,7 @@ public class RaceFlowTest extends RaceTestBase {
         assertNotNull(shown(GameInterface.getItemDefine(EItemType.ETHUNDER).getName() + " x"));
     }
 
-    /** Step 1a, F2: thunder used whenever ready gets past rival 1: first place, 3 x 120 gold + clear bonus 240. */
+    /** Step 1a, F2: thunder used whenever ready gets past rival 1: first place, 3 x 120 gold doubled on the x2 stage + clear bonus 240. */
     @Test
     public void thunderOnEveryChanceWinsFirstPlace() {
         race(1);
@@ -55,7 +57,7 @@ public class RaceFlowTest extends RaceTestBase {
         }
         assertEquals(LevelManager.EStar.EThree, race.getResult());
         idleFor(5000);
-        assertEquals("600", ((TextView) activity.findViewById(R.id.finish_gold_num)).getText().toString());
+        assertEquals("960", ((TextView) activity.findViewById(R.id.finish_gold_num)).getText().toString());
     }
 
     /** Step 1a: on the third stage rivals 0 and 2 pass a player held up behind rival 1: the race is lost. */
@@ -68,13 +70,13 @@ public class RaceFlowTest extends RaceTestBase {
         assertEquals(LevelManager.EStar.EInvalid, race.getResult());
     }
 
-    /** G2/G3: a gold race takes a ticket, waits for its plot, starts once and wakes the big car at 30%. */
+    /** G2/G3, issue 13.8: a new save's start conversation, then the gold race takes a ticket, waits for its plot, starts once and wakes the big car at 30%. */
     @Test
     public void goldRaceSpendsTicketStartsAfterPlotAndWakesBigCarAt30Percent() {
         GameInterface.addItem(EItemType.EGOLDEN_RACE_TICKET, 1, 0);
         int tickets = GameInterface.getItemCount(EItemType.EGOLDEN_RACE_TICKET);
         Intent intent = pressStart(2);
-        PlayerInfo.getInstance().mShowConvDialog = true;
+        assertEquals("Items are in your slots. Use them well.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         open(intent);
         assertEquals(tickets - 1, GameInterface.getItemCount(EItemType.EGOLDEN_RACE_TICKET));
         assertFalse(PlayerInfo.getInstance().mIsFirstGoldRace);

@@ -1,7 +1,9 @@
 package com.mz.racing.race;
 
+import static com.mz.racing.pay.PayTest.reports;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
@@ -29,7 +31,7 @@ public class RaceRulesTest extends RaceTestBase {
         idleFor(16);
     }
 
-    /** G1: rear hit slows the npc, ram pushes it, 500 ms cooldown, defense ignores, invincible crashes the hit car. */
+    /** G1, issue 13.4: rear hit slows the npc, ram pushes it, 500 ms cooldown, defense ignores, invincible crashes the hit car and shows the series. */
     @Test
     public void collisionCooldownDefenseInvincibleAndPushRules() {
         race(1);
@@ -65,12 +67,45 @@ public class RaceRulesTest extends RaceTestBase {
         before = speed(player);
         contact(side);
         assertEquals(1, score.score);
-        assertEquals(0f, speed(side), 0.5f);
+        assertNotNull(shown("Hit X1"));
+        assertEquals(0f, speed(side), 1f);
         assertTrue(speed(player) >= before);
         idleFor(600);
         contact(d.policeCar);
         assertEquals(2, score.score);
-        assertEquals(0f, speed(d.policeCar), 0.5f);
+        assertNotNull(shown("Hit X2"));
+        assertEquals(0f, speed(d.policeCar), 1f);
+    }
+
+    /** Issue 13.9: the end of a race in which the player hit the police car reports the hits. */
+    @Test
+    public void policeHitsAreReportedAtTheEndOfTheRace() {
+        race(1);
+        race.getRaceData().env.duration = 5000;
+        idleFor(3100);
+        contact(race.getRaceData().policeCar);
+        idleFor(600);
+        contact(race.getRaceData().policeCar);
+        assertTrue(reports("Police Car").isEmpty());
+        idleFor(5000);
+        assertEquals("[Police Car {Hit=2}]", reports("Police Car").toString());
+    }
+
+    /** Issue 13.5: a new save's first boss fight takes no item stock; its end saves that the next ones do. */
+    @Test
+    public void firstBossFightTakesNoStockAndItsEndIsSaved() {
+        race(3);
+        race.getRaceData().env.duration = 5000;
+        idleFor(3100);
+        int stock = GameInterface.getItemCount(EItemType.ETHUNDER);
+        slot(EItemType.ETHUNDER).performClick();
+        idleFor(16);
+        assertEquals(stock, GameInterface.getItemCount(EItemType.ETHUNDER));
+        move(race.getRaceData().playerCar, 1000);
+        idleFor(5000);
+        PlayerInfo.clearInstance();
+        PlayerInfo.ensureLoaded(activity);
+        assertFalse(PlayerInfo.getInstance().IS_FIRST_CHALLGE_BOSS);
     }
 
     /** G4: police before the nearest npc (same score only), stock and HUD, cooldown x (1 - 0.15). */

@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** A returning player (tutorial done) on the level page; race() walks to the equipment page and starts. */
 public abstract class RaceTestBase extends AppTest {
@@ -43,11 +44,15 @@ public abstract class RaceTestBase extends AppTest {
         }
     }
 
-    /** Level page "next", car page "next", equipment page "next": the intent the menu starts. */
+    /** Level page "next", car page "next", equipment page "next", the start conversation tapped away: the intent the menu starts. */
     protected Intent pressStart(int mapId) {
         PlayerInfo.getInstance().MAP_ID = mapId;
         for (int page = 0; page < 3; page++) {
             click(tagged(main, "next"));
+        }
+        while (ShadowAlertDialog.getLatestAlertDialog().isShowing()) {
+            ShadowAlertDialog.getLatestAlertDialog().cancel();
+            idle();
         }
         return shadowOf(main).getNextStartedActivity();
     }

@@ -788,6 +788,7 @@ public class FinishPanel {
         }
         rootView.findViewById(R.id.reward_all_take).setOnClickListener(new TakeAllClickListener(this));
         rootView.findViewById(R.id.play_video).setOnClickListener(new PlayVideoClickListener(this));
+        rootView.findViewById(R.id.plarvideo_finish_tip).setOnClickListener(new TipAdClickListener(this));
 
         for(int i=0; i<5; ++i){
             Animation lightAnim = AnimationUtils.loadAnimation(context, lightLayerIds[i]);

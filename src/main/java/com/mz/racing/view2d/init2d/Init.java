@@ -105,7 +105,8 @@ public class Init {
 
     /**
      * The new player: START_GOLD gold, car 0 and character 0 owned, level 1 open, the item counts
-     * of the registry, and every masked counter masked.
+     * of the registry, every masked counter masked, the story dialogs on and the first boss fight
+     * still ahead.
      */
     public static PlayerInfo$Info createNewInfo(Context context) {
         PlayerInfo$Info info = new PlayerInfo$Info();
@@ -114,6 +115,8 @@ public class Init {
         info.setBuyNewPlayerGift(0);
         info.isVoiceEnable = true;
         info.isVibEnable = true;
+        info.mShowConvDialog = true;
+        info.IS_FIRST_CHALLGE_BOSS = true;
         info.MAP_ID = 1;
         info.MAP_ID_INDEX = 1;
         info.resetRewardMap();

@@ -159,7 +159,7 @@ public class LevelPage extends BasePage {
      */
     private void pickRewardMap(PlayerInfo$Info info) {
         long now = System.currentTimeMillis();
-        if (!playable.isEmpty() && (info.mRewardMapId < 0 || now / DAY_MS != info.mLastRewardDate / DAY_MS)) {
+        if (!playable.isEmpty() && now / DAY_MS != info.mLastRewardDate / DAY_MS) {
             int[] cell = (int[]) playable.get(RandomUtil.nextInt(playable.size()));
             info.mRewardMapId = cell[0];
             info.mRewardMapModelIndex = cell[1];
