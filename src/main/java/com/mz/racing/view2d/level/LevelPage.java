@@ -210,6 +210,7 @@ public class LevelPage extends BasePage {
                         RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
                 badge.setText("Enemy");
                 badge.setBackgroundColor(0xffc03030);
+                badge.setTextColor(0xffffffff);
                 badge.setTag("enemy");
                 badge.setOnClickListener(this::onClick);
             }
