@@ -99,9 +99,9 @@ public class MainActivity extends Activity {
     private void showGiftOffer() {
         EdialogGift gift = GameInterface.getInstance().giftDialog;
         GameInterface.getInstance().giftDialog = EdialogGift.NONE;
-        int pack = gift == EdialogGift.EDIALOG_SOUL ? 1 : gift == EdialogGift.EDIALOG_FLY ? 2
-                : gift == EdialogGift.EDIALOG_WALF ? 3 : gift == EdialogGift.EDIALOG_KNIGHT ? 9 : 0;
-        if (pack > 0) {
+        if (gift != EdialogGift.NONE && gift != EdialogGift.EDIALOG_TALENT) {
+            // SOUL to KNIGHT offer the ad cars 2, 5, 6 and 7 in the car page's order.
+            int pack = SelectCar.adGifts[gift.ordinal() - EdialogGift.EDIALOG_SOUL.ordinal()];
             new GiftDialogController(this, LuckPage.toRewardList(LuckPage.getRewards(pack)), pack, Fee.PositionType.CAR)
                     .createDialog().show();
         }

@@ -144,12 +144,6 @@ public class RaceActivity extends Activity implements View.OnClickListener, Dial
     @Override
     public void onDismiss(DialogInterface dialog) {
         race.setPaused(false);
-        // The boss revive dialog: a granted revive moves the player ahead, then the race ends anew.
-        if (race.isFinished()) {
-            race.getRaceData().playerCar.update(0);
-            race.setState(Race.State.FINISHED);
-            onRaceUpdated();
-        }
     }
 
     /**
@@ -175,7 +169,12 @@ public class RaceActivity extends Activity implements View.OnClickListener, Dial
                 && race.getResult() == LevelManager.EStar.EInvalid) {
             bossResetOffered = true;
             ResetBossPlayerDialog dialog = new ResetBossPlayerDialog(this);
-            dialog.setOnDismissListener(this);
+            // A granted revive moves the player ahead, then the race ends anew.
+            dialog.setOnDismissListener(d -> {
+                race.getRaceData().playerCar.update(0);
+                race.setState(Race.State.FINISHED);
+                onRaceUpdated();
+            });
             dialog.show();
         } else if (race.isFinished()) {
             finished = true;

@@ -173,13 +173,20 @@ public class LevelPage extends BasePage {
      * Once a day a random playable stage becomes the double-reward map.
      */
     private void pickRewardMap(PlayerInfo$Info info) {
-        long now = System.currentTimeMillis();
-        if (!playable.isEmpty() && now / DAY_MS != info.mLastRewardDate / DAY_MS) {
-            int[] cell = (int[]) playable.get(RandomUtil.nextInt(playable.size()));
+        int[] cell = newDayCell(info.mLastRewardDate);
+        if (cell != null) {
             info.mRewardMapId = cell[0];
             info.mRewardMapModelIndex = cell[1];
-            info.mLastRewardDate = now;
+            info.mLastRewardDate = System.currentTimeMillis();
         }
+    }
+
+    /**
+     * A random playable stage once the day of last (a time in ms) is over; null before that.
+     */
+    private int[] newDayCell(long last) {
+        boolean newDay = System.currentTimeMillis() / DAY_MS != last / DAY_MS;
+        return newDay && !playable.isEmpty() ? (int[]) playable.get(RandomUtil.nextInt(playable.size())) : null;
     }
 
     /**
@@ -187,16 +194,15 @@ public class LevelPage extends BasePage {
      * appears on a random playable stage; it stays there, marked on its cell, until it is raced.
      */
     private void pickRandomEnemy(PlayerInfo$Info info) {
-        long now = System.currentTimeMillis();
-        if (!playable.isEmpty() && now / DAY_MS != info.mLastRandomEnemiesTime / DAY_MS) {
-            int[] cell = (int[]) playable.get(RandomUtil.nextInt(playable.size()));
+        int[] cell = newDayCell(info.mLastRandomEnemiesTime);
+        if (cell != null) {
             ArrayList rewards = new ArrayList();
             rewards.add(new RandomEnemiesInfo(2, 1000));
             rewards.add(new RandomEnemiesInfo(1, 2));
             info.mMapInfos.clear();
             info.mMapInfos.add(new RandomEnemiesMapInfo(cell[0], cell[1], rewards));
             info.mHasRandomEnemy = true;
-            info.mLastRandomEnemiesTime = now;
+            info.mLastRandomEnemiesTime = System.currentTimeMillis();
         }
         if (!info.mHasRandomEnemy) {
             return;
@@ -204,7 +210,7 @@ public class LevelPage extends BasePage {
         RandomEnemiesMapInfo enemy = (RandomEnemiesMapInfo) info.mMapInfos.get(0);
         for (Object o : cells) {
             RelativeLayout2 root = ((LevelViewHolder) o).root;
-            int[] cell = (int[]) root.getTag();
+            cell = (int[]) root.getTag();
             if (cell[0] == enemy.getMapId() && cell[1] == enemy.getMapIndex()) {
                 TextView badge = (TextView) add(root, new TextView(activity), View.NO_ID, -2, -2,
                         RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -42,7 +42,7 @@ public class SelectCar extends BasePage {
      * Per ad car: videos needed (as in AdRewardCallback), gift pack, and its pay code (333 + pack).
      */
     private static final int[] adViewsNeeded = { 8, 15, 25, 35 };
-    private static final int[] adGifts = { 1, 2, 3, 9 };
+    public static final int[] adGifts = { 1, 2, 3, 9 };
     private static final int[] adPayCodes = { 334, 335, 336, 342 };
     private static final int[] carPrices = { 0, 5000, 0, 12000, 20000, 0, 0, 0 };
     private static final int MAX_LEVEL = 10;
