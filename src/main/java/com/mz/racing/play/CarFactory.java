@@ -78,8 +78,12 @@ public class CarFactory {
         return police;
     }
 
+    /**
+     * The boss starts 80 ahead and outruns the starting car, so a fight with no item used on it is
+     * lost; the items that stop it, or a car from id 3 on, can win it.
+     */
     public static Entity createBossCar(GLContext gl) {
-        Entity boss = create(false, 0, 80, 58, gl);
+        Entity boss = create(false, 0, 80, PLAYER_SPEED + 1, gl);
         boss.setName("boss");
         boss.addComponent(new AIComponent());
         return boss;

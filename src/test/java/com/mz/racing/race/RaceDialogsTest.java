@@ -75,14 +75,13 @@ public class RaceDialogsTest extends RaceTestBase {
         assertEquals(30f, speed(race.getRaceData().playerCar), 0.5f);
     }
 
-    /** D7, issue 13.6: only a lost boss fight offers the revive, at its end; the video puts the player ahead and the race is won. */
+    /** D7, issues 13.6 and 16: a boss fight with car 0 and no item is lost and offers the revive at its end; the video puts the player ahead and the race is won. */
     @Test
     public void bossReviveAtLostEndAfterVideoWinsTheRace() {
         race(3);
-        race.getRaceData().env.duration = 5000;
-        idleFor(3100);
+        idleFor(62000);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        idleFor(5000);
+        idleFor(1200);
         Dialog revive = ShadowDialog.getLatestDialog();
         assertTrue(revive.isShowing() && race.isFinished());
         assertTrue(playerZ() < RaceData.trackZ(race.getRaceData().bossCar));

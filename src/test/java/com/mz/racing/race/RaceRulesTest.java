@@ -16,8 +16,11 @@ import com.mz.racing.play.buff.Buff;
 import com.mz.racing.play.buff.IComBuff$EBuffType;
 import com.mz.racing.play.components.ComBuff;
 import com.mz.racing.play.components.ScoreComponent;
+import com.mz.racing.play.data.EquipItemInfo$EquipItem;
 import com.mz.racing.play.item.EItemType;
+import com.mz.racing.scene.level.LevelManager;
 import com.mz.racing.view2d.init2d.PlayerInfo;
+import com.mz.res.R;
 
 import org.junit.Test;
 
@@ -106,6 +109,18 @@ public class RaceRulesTest extends RaceTestBase {
         PlayerInfo.clearInstance();
         PlayerInfo.ensureLoaded(activity);
         assertFalse(PlayerInfo.getInstance().IS_FIRST_CHALLGE_BOSS);
+    }
+
+    /** Issue 16: the claw kept from the last race stops the boss, so a fight with car 0 that uses it once is won, with no revive offered. */
+    @Test
+    public void clawOnTheBossWinsTheFight() {
+        PlayerInfo.getInstance().mEquipItems.add(new EquipItemInfo$EquipItem(EItemType.ECLAW, true));
+        race(3);
+        idleFor(3100);
+        slot(EItemType.ECLAW).performClick();
+        idleFor(60000);
+        assertEquals(LevelManager.EStar.EThree, race.getResult());
+        assertNotNull(activity.findViewById(R.id.finish_sure_button));
     }
 
     /** G4: police before the nearest npc (same score only), stock and HUD, cooldown x (1 - 0.15). */
