@@ -30,9 +30,12 @@ public class VoiceManager {
         this.context = context.getApplicationContext();
         if (pool == null) {
             pool = new SoundPool.Builder().setMaxStreams(4).build();
-            pool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
-                if (status == 0) {
-                    soundPool.play(sampleId, 1f, 1f, 0, 0, 1f);
+            pool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                @Override
+                public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                    if (status == 0) {
+                        soundPool.play(sampleId, 1f, 1f, 0, 0, 1f);
+                    }
                 }
             });
         }

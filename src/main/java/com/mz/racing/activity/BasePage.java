@@ -131,7 +131,7 @@ public abstract class BasePage implements View.OnClickListener {
         Button button = new Button(parent.getContext());
         button.setText(text);
         button.setTag(tag);
-        button.setOnClickListener(this::onClick);
+        button.setOnClickListener(this);
         parent.addView(button);
         return button;
     }

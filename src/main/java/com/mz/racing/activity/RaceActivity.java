@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 
+import com.mz.jpctl.control.MoveEnabler;
 import com.mz.jpctl.screen.ScreenInfo;
 import com.mz.jpctl.sound.VoiceManager;
 import com.mz.jpctl.util.TextDrawer;
@@ -68,7 +69,12 @@ public class RaceActivity extends Activity implements View.OnClickListener, Dial
         container.addView(gameView);
         setContentView(container);
         // The race view fills the screen, so the window is never dragged.
-        windowController = new WindowController(gameView, this, () -> false);
+        windowController = new WindowController(gameView, this, new MoveEnabler() {
+            @Override
+            public boolean isMoveEnabled() {
+                return false;
+            }
+        });
     }
 
     @Override
@@ -170,10 +176,13 @@ public class RaceActivity extends Activity implements View.OnClickListener, Dial
             bossResetOffered = true;
             ResetBossPlayerDialog dialog = new ResetBossPlayerDialog(this);
             // A granted revive moves the player ahead, then the race ends anew.
-            dialog.setOnDismissListener(d -> {
-                race.getRaceData().playerCar.update(0);
-                race.setState(Race.State.FINISHED);
-                onRaceUpdated();
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    race.getRaceData().playerCar.update(0);
+                    race.setState(Race.State.FINISHED);
+                    onRaceUpdated();
+                }
             });
             dialog.show();
         } else if (race.isFinished()) {

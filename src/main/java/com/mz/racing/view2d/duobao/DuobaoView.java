@@ -3,6 +3,7 @@ package com.mz.racing.view2d.duobao;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.Button;
 import android.widget.GridLayout;
 import android.widget.LinearLayout;
@@ -57,7 +58,12 @@ public class DuobaoView extends Dialog {
 		root.addView(grid);
 		drawButton = new Button(activity);
 		drawButton.setTag("draw");
-		drawButton.setOnClickListener(v -> draw());
+		drawButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				draw();
+			}
+		});
 		root.addView(drawButton);
 		setContentView(root);
 

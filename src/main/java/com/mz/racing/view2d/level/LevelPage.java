@@ -1,6 +1,7 @@
 package com.mz.racing.view2d.level;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridLayout;
@@ -142,7 +143,12 @@ public class LevelPage extends BasePage {
         } else if ("newPlayer".equals(tag)) {
             // Once the pack is bought the offer goes at once, not only when the page comes back.
             Dialog dialog = new NewPlayerDialogBuilder(activity).createDialog();
-            dialog.setOnDismissListener(d -> onResume());
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    onResume();
+                }
+            });
             dialog.show();
         } else if ("exchange".equals(tag)) {
             // One entry {name, count, icon} per item the player holds.
@@ -218,7 +224,7 @@ public class LevelPage extends BasePage {
                 badge.setBackgroundColor(0xffc03030);
                 badge.setTextColor(0xffffffff);
                 badge.setTag("enemy");
-                badge.setOnClickListener(this::onClick);
+                badge.setOnClickListener(this);
             }
         }
     }
@@ -283,7 +289,7 @@ public class LevelPage extends BasePage {
         holder.bindViews(root);
         root.setTag(cell);
         if (open) {
-            root.setOnClickListener(this::onClick);
+            root.setOnClickListener(this);
             playable.add(cell);
         }
         cells.add(holder);

@@ -59,7 +59,7 @@ public class RolePage extends BasePage {
             LinearLayout card = new LinearLayout(activity);
             card.setOrientation(LinearLayout.VERTICAL);
             card.setTag("role " + i);
-            card.setOnClickListener(this::onClick);
+            card.setOnClickListener(this);
             ImageView avatar = new ImageView(activity);
             avatar.setImageResource(avatars[i % avatars.length]);
             card.addView(avatar);

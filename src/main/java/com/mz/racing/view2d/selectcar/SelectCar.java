@@ -2,6 +2,7 @@ package com.mz.racing.view2d.selectcar;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -346,10 +347,20 @@ public class SelectCar extends BasePage {
         }
     }
 
-    private void showConfirm(String message, DialogButtonListener listener) {
+    private void showConfirm(String message, final DialogButtonListener listener) {
         activeDialog = new AlertDialog.Builder(GameInterface.getInstance().getActivity()).setMessage(message)
-                .setPositiveButton("OK", (dialog, which) -> listener.onOk())
-                .setNegativeButton("Cancel", (dialog, which) -> listener.onCancel())
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onOk();
+                    }
+                })
+                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onCancel();
+                    }
+                })
                 .setCancelable(false).show();
     }
 

@@ -23,9 +23,12 @@ class HorizontalEndListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         final View step = owner.tutorialStep1;
-        step.post(() -> {
-            if (step.getVisibility() == View.VISIBLE) {
-                step.startAnimation(owner.horizontalAnim);
+        step.post(new Runnable() {
+            @Override
+            public void run() {
+                if (step.getVisibility() == View.VISIBLE) {
+                    step.startAnimation(owner.horizontalAnim);
+                }
             }
         });
     }

@@ -2,6 +2,7 @@ package com.mz.racing.view2d.skill;
 
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,24 +40,30 @@ class SynthesisDialog extends BaseDialog {
         LinearLayout buttons = new LinearLayout(activity);
         Button ok = new Button(activity);
         ok.setText(android.R.string.ok);
-        ok.setOnClickListener(v -> {
-            VoiceManager.getInstance().play(R.raw.voice_btn_click);
-            dismiss();
-            if (PlayerInfo.getInstance().getGold() >= cost) {
-                GameInterface.addGold(-cost, null);
-                owner.unlockItem(detail);
-                Util.updateTokens(activity);
-                Init.save(activity);
-            } else {
-                new BuyGoldDialog(activity, 329, null).show();
+        ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                VoiceManager.getInstance().play(R.raw.voice_btn_click);
+                dismiss();
+                if (PlayerInfo.getInstance().getGold() >= cost) {
+                    GameInterface.addGold(-cost, null);
+                    owner.unlockItem(detail);
+                    Util.updateTokens(activity);
+                    Init.save(activity);
+                } else {
+                    new BuyGoldDialog(activity, 329, null).show();
+                }
             }
         });
         buttons.addView(ok);
         Button cancel = new Button(activity);
         cancel.setText(android.R.string.cancel);
-        cancel.setOnClickListener(v -> {
-            VoiceManager.getInstance().play(R.raw.voice_btn_click);
-            dismiss();
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                VoiceManager.getInstance().play(R.raw.voice_btn_click);
+                dismiss();
+            }
         });
         buttons.addView(cancel);
         layout.addView(buttons);
