@@ -114,9 +114,9 @@ public final class WindowController {
             if (lp.x > getScreenWidth() - getWidth()) {
                 lp.x = getScreenWidth() - getWidth();
             }
-            // The bottom limit is the full screen height; the view height is not subtracted here.
-            if (lp.y > getScreenHeight() ) {
-                lp.y = getScreenHeight() ;
+            // Keeps the bottom edge on screen, as the right edge above.
+            if (lp.y > getScreenHeight() - gameView.getHeight()) {
+                lp.y = getScreenHeight() - gameView.getHeight();
             }
 
             updateLayout(lp);

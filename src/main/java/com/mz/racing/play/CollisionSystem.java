@@ -217,7 +217,9 @@ public class CollisionSystem extends GameSystem {
             ComModel3D model = (ComModel3D) policeCar.getComponent(Component.ComponentType.MODEL3D);
             EffectManager.getInstance().playEffect(model.getObject3d(), "explode");
             ComScore score = (ComScore) playerModel.getComponent(Component.ComponentType.SCORE);
-            score.addScore();
+            if (score != null) {
+                score.addScore();
+            }
             if (aiState != null) {
                 aiState.onReset();
             }

@@ -181,11 +181,13 @@ public class GameStats {
 	}
 	
 	/**
-	 * Adds the span since the last startPlayTimer to the accumulated total.
+	 * Adds the span since the last startPlayTimer to the accumulated total; with no segment open
+	 * it adds nothing.
 	 */
 	public static void stopPlayTimer() {
 		long finish = System.nanoTime();
-		playTimeAccumulated += finish - playSegmentStart;
+		if (playSegmentStart > 0)
+			playTimeAccumulated += finish - playSegmentStart;
 		playSegmentStart = 0L;
 	}
 	

@@ -27,6 +27,7 @@ import com.mz.res.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 
@@ -72,7 +73,7 @@ public class RaceFlowTest extends RaceTestBase {
         assertEquals(LevelManager.EStar.EInvalid, race.getResult());
     }
 
-    /** G2/G3, issue 13.8: a new save's start conversation, then the gold race takes a ticket, waits for its plot, starts once and wakes the big car at 30%. */
+    /** G2/G3, issue 13.8: a new save's start conversation, then the gold race takes a ticket, waits for its plot (also past the pause menu), starts once and wakes the big car at 30%. */
     @Test
     public void goldRaceSpendsTicketStartsAfterPlotAndWakesBigCarAt30Percent() {
         GameInterface.addItem(EItemType.EGOLDEN_RACE_TICKET, 1, 0);
@@ -89,8 +90,11 @@ public class RaceFlowTest extends RaceTestBase {
         }
         idleFor(2000);
         assertNotNull(shown(race.getRaceData().env.plotText));
+        shown("II").performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_game_continue));
+        idleFor(100);
         assertEquals(Race.State.READY, race.getCurrentState());
-        idleFor(1100);
+        idleFor(1000);
         assertEquals(Race.State.START, race.getCurrentState());
         GoldRaceAiBase ai = (GoldRaceAiBase) data.bigCar.getComponent(ComponentType.AI);
         idleFor(17800);

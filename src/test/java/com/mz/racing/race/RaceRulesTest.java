@@ -4,6 +4,7 @@ import static com.mz.racing.pay.PayTest.reports;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
@@ -11,9 +12,15 @@ import android.widget.Button;
 import com.mz.jpctl.entity.Component.ComponentType;
 import com.mz.jpctl.entity.Entity;
 import com.mz.racing.main.GameInterface;
+import com.mz.jpctl.entity.Model3DComponent;
+import com.mz.racing.play.ESystemType;
+import com.mz.racing.play.PlayerMovementSystem;
 import com.mz.racing.play.RaceData;
+import com.mz.racing.play.SystemManager;
+import com.threed.jpct.Object3D;
 import com.mz.racing.play.buff.Buff;
 import com.mz.racing.play.buff.IComBuff$EBuffType;
+import com.mz.racing.play.components.AIComponent;
 import com.mz.racing.play.components.ComBuff;
 import com.mz.racing.play.components.ScoreComponent;
 import com.mz.racing.play.data.EquipItemInfo$EquipItem;
@@ -121,6 +128,20 @@ public class RaceRulesTest extends RaceTestBase {
         idleFor(60000);
         assertEquals(LevelManager.EStar.EThree, race.getResult());
         assertNotNull(activity.findViewById(R.id.finish_sure_button));
+    }
+
+    /** Issue 20.3: the claw passes over the nearest npc while it is deactivated by a crash and holds the next one. */
+    @Test
+    public void clawSkipsDeactivatedNpc() {
+        race(1);
+        idleFor(3100);
+        RaceData d = race.getRaceData();
+        move(d.policeCar, 1000);
+        ((AIComponent) d.npcCars[2].getComponent(ComponentType.AI)).setDeactivate(true);
+        slot(EItemType.ECLAW).performClick();
+        idleFor(16);
+        Object3D held = ((PlayerMovementSystem) SystemManager.getInstance().getSystem(ESystemType.EPlayerMovement)).getAttackByClaw();
+        assertSame(((Model3DComponent) d.npcCars[0].getComponent(ComponentType.MODEL3D)).getObject3d(), held);
     }
 
     /** G4: police before the nearest npc (same score only), stock and HUD, cooldown x (1 - 0.15). */

@@ -29,7 +29,7 @@ public class WindowAndTextTest extends RaceTestBase {
         return lp.x + "," + lp.y;
     }
 
-    /** U1: a drag moves the floating window by the finger's move, kept within x 0..W-w and y 0..H. */
+    /** U1: a drag moves the floating window by the finger's move, kept within x 0..W-w and y 0..H-h. */
     @Test
     public void dragMovesFloatingWindowWithinScreen() {
         View view = new View(main);
@@ -45,8 +45,8 @@ public class WindowAndTextTest extends RaceTestBase {
         touch(window, view, MotionEvent.ACTION_DOWN, 100, 100);
         assertEquals("50,30", touch(window, view, MotionEvent.ACTION_MOVE, 150, 130));
         assertEquals("0,0", touch(window, view, MotionEvent.ACTION_MOVE, -5000, -5000));
-        assertEquals("600,480", touch(window, view, MotionEvent.ACTION_MOVE, 5000, 5000));
-        assertEquals("600,480", touch(window, view, MotionEvent.ACTION_UP, 0, 0));
+        assertEquals("600,380", touch(window, view, MotionEvent.ACTION_MOVE, 5000, 5000));
+        assertEquals("600,380", touch(window, view, MotionEvent.ACTION_UP, 0, 0));
     }
 
     /** U2: the race screen makes the text drawer, sized density x 16 / 1.5; it is gone after the race. */

@@ -81,13 +81,14 @@ public class ReportTest extends AppTest {
         assertTrue(report, report.contains("System Idle Memory=<10M"));
     }
 
-    @Test // R2: page title and play time summed over closed and open segments
+    @Test // R2: page title and play time summed over closed and open segments; a second stop adds nothing
     public void pageAndPlayTime() throws Exception {
         start();
         assertEquals("主菜单", GameStats.getCurrentPage());
         assertEquals("主菜单", GameStats.getCurrentPage());
         setTimer("playTimeAccumulated", 0L);
         setTimer("playSegmentStart", System.nanoTime() - 10_000_000_000L);
+        GameStats.stopPlayTimer();
         GameStats.stopPlayTimer();
         assertEquals(10f, GameStats.getPlayTimeSeconds(), 0.5f);
         GameStats.startPlayTimer();

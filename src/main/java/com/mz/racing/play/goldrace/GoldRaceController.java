@@ -114,7 +114,7 @@ public class GoldRaceController extends RaceSystem {
 	public void update(long elapsedTime) {
 				
 		// While the view is ready and the race has not started, this block runs every frame. Once
-		// the plot has been posted, the next such frame takes the startRace branch.
+		// the plot has been posted, the race waits for PlotFinishHandler to start it.
 		if (GameView.isReady() && !started) {
 			aiControl = ((GoldRaceAiBase)raceData.bigCar.getComponent(ComponentType.AI));
 			effectComp = ((EffectComponent)raceData.playerCar.getComponent(ComponentType.EFFECT));
@@ -137,7 +137,7 @@ public class GoldRaceController extends RaceSystem {
 				GameView.getInstance().mHandler.sendMessage(msg5);			
 				conversationShown = true;
 			}
-			else {
+			else if (!conversationShown) {
 				startRace();
 			}
 		}

@@ -183,7 +183,7 @@ public abstract class BaseItem implements Item {
 				GameObject npcCars[] = race.getRaceData().npcCars;
 				for (int aiIndex = 0; aiIndex < race.getRaceData().npcNum; aiIndex++) {
 					if (npcCars[aiIndex] == item.user
-							|| isDeactivated(item.user))
+							|| isDeactivated(npcCars[aiIndex]))
 						continue;
 					if (sameScoreMode
 							&& ownerScore

@@ -8,7 +8,7 @@ import com.mz.racing.view2d.init2d.PlayerInfo;
 import com.mz.racing.view2d.util.Util;
 
 /**
- * 解锁指定ID的车, 当carId=-1时，则解锁所有车
+ * 解锁Init.carList中第carId辆车, 当carId=-1时，则解锁所有车
  */
 public class UnlockCarReward extends VipReward {
 
@@ -41,7 +41,7 @@ public class UnlockCarReward extends VipReward {
 	@Override
 	void apply(Context context) {
 		if (carId >=0 && carId < Init.carList.size()) {
-			PlayerInfo.getInstance().unlockCarById(context, carId);
+			PlayerInfo.getInstance().unlockCarById(context, ((CarData)(Init.carList.get(carId))).getId());
 		}
 		else if (carId == -1) {
 			for (int i=0; i<Init.carList.size(); ++i) {
