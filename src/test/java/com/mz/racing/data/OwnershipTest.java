@@ -36,7 +36,7 @@ public class OwnershipTest extends AppTest {
         return ((PlayerInfo$Info$UpgradeCard) cards.get(index)).getCount();
     }
 
-    @Test // DS4: pickups are granted on flush, which neither clears nor saves them
+    @Test // DS4: pickups are granted on flush, upgrade cards by their count; flush neither clears nor saves them
     public void pickupsFlushAndClear() {
         MainActivity a = start();
         PlayerInfo$Info info = PlayerInfo.getInstance();
@@ -45,6 +45,8 @@ public class OwnershipTest extends AppTest {
         PlayerInfo.addPickedCount(RandomCreateObjects$PICKABLE_ITEM_TYPE.Thunder, 1);
         PlayerInfo.addPickedCount(RandomCreateObjects$PICKABLE_ITEM_TYPE.RentCard_C, 1);
         PlayerInfo.addPickedCount(RandomCreateObjects$PICKABLE_ITEM_TYPE.CarUpgrade_B, 1);
+        PlayerInfo.addPickedCount(RandomCreateObjects$PICKABLE_ITEM_TYPE.CarUpgrade_B, 1);
+        PlayerInfo.addPickedCount(RandomCreateObjects$PICKABLE_ITEM_TYPE.Tony_Upgrade, 1);
         PlayerInfo.addPickedCount(RandomCreateObjects$PICKABLE_ITEM_TYPE.Tony_Upgrade, 1);
         int[] flags = GameInterface.getPickedItemFlags();
         assertEquals(2, flags[RandomCreateObjects$PICKABLE_ITEM_TYPE.Thunder.ordinal()]);
@@ -55,6 +57,8 @@ public class OwnershipTest extends AppTest {
         assertEquals(1, info.getCarGradeCount(CarAttribute$EGrade.C));
         assertEquals(CarAttribute$EGrade.B, ((PlayerInfo$Info$UpgradeCard) info.carUpgradeCards.get(0)).getGrade());
         assertEquals(2, ((PlayerInfo$Info$UpgradeCard) info.characterUpgradeCards.get(0)).getId());
+        assertEquals(2, count(info.carUpgradeCards, 0));
+        assertEquals(2, count(info.characterUpgradeCards, 0));
         assertEquals(3, Init.loadInfo(a).findItemDefine(EItemType.ETHUNDER).getNumber());
         PlayerInfo.flushPickedItems();
         assertEquals(2200, info.getGold());

@@ -166,6 +166,7 @@ public class FinishPanelTest extends RaceTestBase {
         for (int frame = 2; frame < 5; frame++) {
             click(view(frame == 2 ? R.id.plarvideo_finish_tip : R.id.play_video));
             idleFor(10);
+            Thread.sleep(500); // picks are 500 ms apart at least, on the real clock
             click(view(FRAMES[frame]));
             assertEquals("x1", chest(frame));
         }

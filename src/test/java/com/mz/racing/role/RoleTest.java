@@ -2,8 +2,12 @@ package com.mz.racing.role;
 
 import static org.junit.Assert.*;
 
+import android.graphics.drawable.ColorDrawable;
+
 import com.mz.racing.activity.MainActivity;
 import com.mz.racing.dialog.UiTest;
+import com.mz.racing.view2d.dialog.DialogManager;
+import com.mz.racing.view2d.dialog.RewardItem;
 import com.mz.racing.view2d.init2d.PlayerInfo;
 import com.mz.racing.view2d.init2d.PlayerInfo$Info$CharacterInfo;
 import com.mz.racing.view2d.selectperson.BossResetPage;
@@ -81,6 +85,17 @@ public class RoleTest extends UiTest {
         assertTrue(texts(a.mUILayout).endsWith("|Wong|Lv 0|Gold 2000|"));
         assertFalse(shows(a.mUILayout, "Gold 2000"));
         assertTrue(saved(a).findCharacterInfo(1).isOwned());
+    }
+
+    /** Issue 21.6: a role-unlock message for another character, closed on this page, selects that character. */
+    @Test
+    public void unlockMessageOnThisPageSelectsItsCharacter() {
+        MainActivity a = rolePage();
+        click(tagged(a, "role 2"));
+        DialogManager.getInstance().showRewards(new RewardItem[] { new RewardItem(352, 1) });
+        click(okButton(latest()));
+        assertEquals(1, PlayerInfo.getInstance().PERSON_ID);
+        assertEquals(0x60ffff00, ((ColorDrawable) tagged(a, "role 1").getBackground()).getColor());
     }
 
     @Test

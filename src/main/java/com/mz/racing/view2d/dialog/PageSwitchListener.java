@@ -60,6 +60,7 @@ class PageSwitchListener implements View.OnClickListener {
 						}
 					} else if (dialog.targetPage == EPAGE.PAGE_SELECT_CHARACTER) {
 						if (PlayerInfo.getInstance().PERSON_ID != dialog.targetId) {
+							PlayerInfo.getInstance().PERSON_ID = dialog.targetId;
 							BossResetPage bossResetPage = (BossResetPage) GameInterface
 									.getInstance().getMainActivity().mCurrentPage;
 							bossResetPage.resetPlayer();

@@ -685,7 +685,6 @@ public class FinishPanel {
             R.anim.fade_in,
             R.anim.fade_in,
             R.anim.fade_in,
-            R.anim.fade_in,
             R.anim.finish_reward_fream_light_anim };
 
     private RandomCreateObjects$PICKABLE_ITEM_TYPE pickedItems[] = new RandomCreateObjects$PICKABLE_ITEM_TYPE[3];
@@ -805,7 +804,7 @@ public class FinishPanel {
     /**
      * Throttles events while throttling is enabled.
      * 
-     * @return true when at least 500 nanoseconds passed since the last
+     * @return true when at least 500 milliseconds passed since the last
      *         accepted tick
      */
     final boolean tryTick() {
@@ -814,7 +813,7 @@ public class FinishPanel {
         // When throttling is off, every tick is refused.
         if (throttleEnabled) {
             long currentTickTime = System.nanoTime();
-            long millis = (long)(currentTickTime - lastTickTime);
+            long millis = (long)(currentTickTime - lastTickTime) / 1000000L;
 
             if (millis >= 500) {
                 lastTickTime = currentTickTime;

@@ -337,25 +337,25 @@ public class PlayerInfo {
                 ItemReporter.reportItem(id.getName(), count, 0.0);
                 break;
             case CarUpgrade_A:
-                instance.addCarUpgradeCard(CarAttribute$EGrade.A);
+                instance.addCarUpgradeCards(CarAttribute$EGrade.A, count);
                 break;
             case CarUpgrade_B:
-                instance.addCarUpgradeCard(CarAttribute$EGrade.B);
+                instance.addCarUpgradeCards(CarAttribute$EGrade.B, count);
                 break;
             case CarUpgrade_C:
-                instance.addCarUpgradeCard(CarAttribute$EGrade.C);
+                instance.addCarUpgradeCards(CarAttribute$EGrade.C, count);
                 break;
             case CarUpgrade_D:
-                instance.addCarUpgradeCard(CarAttribute$EGrade.D);
+                instance.addCarUpgradeCards(CarAttribute$EGrade.D, count);
                 break;
             case Cousin_Upgrade:
-                instance.addCharacterUpgradeCardOne(0);
+                instance.addCharacterUpgradeCard(0, count);
                 break;
             case Rose_Upgrade:
-                instance.addCharacterUpgradeCardOne(1);
+                instance.addCharacterUpgradeCard(1, count);
                 break;
             case Tony_Upgrade:
-                instance.addCharacterUpgradeCardOne(2);
+                instance.addCharacterUpgradeCard(2, count);
                 break;
             case RentCard_A:
             case RentCard_B:

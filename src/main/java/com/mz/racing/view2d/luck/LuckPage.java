@@ -147,8 +147,7 @@ public class LuckPage extends BasePage
 	final void refreshPlayCount(int index)
 	{
 		MainActivity activity = GameInterface.getInstance().getActivity();
-		LayoutInflater inflater = LayoutInflater.from(activity);
-		View itemView = inflater.inflate(layout.luck_item_view, null);
+		View itemView = this.itemContainer.getChildAt(findItemIndex(index));
 		TextView countText = (TextView)itemView.findViewById(id.luck_item_plays);
 
 		switch (index)

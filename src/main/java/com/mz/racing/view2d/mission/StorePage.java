@@ -133,7 +133,7 @@ public class StorePage extends BasePage{
     protected void updateShine() {
         MainActivity activity = GameInterface.getInstance().getActivity();
         if(!this.shiningViews.isEmpty()) {
-            int index = RandomUtil.nextInt(-1 + this.shiningViews.size());
+            int index = RandomUtil.nextInt(this.shiningViews.size());
             int frame = RandomUtil.nextInt(3) + 1;
             if(this.shineIndex != index && this.shineFrame != frame) {
                 this.shineIndex = index;

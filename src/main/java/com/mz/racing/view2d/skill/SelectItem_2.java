@@ -848,10 +848,10 @@ public class SelectItem_2 extends BasePage{
                     Object3D personModel = activity.getM3DPersonModel();
 
                     {
-                        personModel.b(true);
                         AnimeChannel channel = activity.getAnimeChannel();
 
                         if ((null != personModel) && (null != channel)) {
+                            personModel.b(true);
                             String animationName = "jiasu";
 
                             mAnimation = new AnimeSequence(animationName,personModel,1);
@@ -935,12 +935,12 @@ public class SelectItem_2 extends BasePage{
         ItemEntry[] initiativeItems = categories[1].items;
         ItemEntry firstItive = null;
         ItemEntry equipedItive = null;
-        // With no initiative item equipped, the one matching selectedItemType is equipped, locked
-        // or not. The constructor sets that type to ETHUNDER.
+        // With no initiative item equipped, the one matching selectedItemType is equipped if it is
+        // unlocked. The constructor sets that type to ETHUNDER.
         for (int i = 0; i < initiativeItems.length; i++) {
             if (initiativeItems[i].equiped) {
                 equipedItive = initiativeItems[i];
-            } else if (initiativeItems[i].type == selectedItemType) {
+            } else if (initiativeItems[i].type == selectedItemType && !initiativeItems[i].define.mLock) {
                 firstItive = initiativeItems[i];
             }
         }
@@ -1355,10 +1355,10 @@ public class SelectItem_2 extends BasePage{
                 activity.m3DRenderer.unlock();
             } else {
                 Object3D personModel = activity.getM3DPersonModel();
-                personModel.b(true);
 
                 AnimeChannel channel = activity.getAnimeChannel();
                 if ((null != personModel) && (null != channel)) {
+                    personModel.b(true);
                     activity.m3DRenderer.lock();
                     String animationName = "jiasu";
 
