@@ -11,13 +11,12 @@ import android.widget.Button;
 
 import com.mz.jpctl.entity.Component.ComponentType;
 import com.mz.jpctl.entity.Entity;
-import com.mz.racing.main.GameInterface;
 import com.mz.jpctl.entity.Model3DComponent;
+import com.mz.racing.main.GameInterface;
 import com.mz.racing.play.ESystemType;
 import com.mz.racing.play.PlayerMovementSystem;
 import com.mz.racing.play.RaceData;
 import com.mz.racing.play.SystemManager;
-import com.threed.jpct.Object3D;
 import com.mz.racing.play.buff.Buff;
 import com.mz.racing.play.buff.IComBuff$EBuffType;
 import com.mz.racing.play.components.AIComponent;
@@ -28,6 +27,7 @@ import com.mz.racing.play.item.EItemType;
 import com.mz.racing.scene.level.LevelManager;
 import com.mz.racing.view2d.init2d.PlayerInfo;
 import com.mz.res.R;
+import com.threed.jpct.Object3D;
 
 import org.junit.Test;
 
@@ -130,7 +130,7 @@ public class RaceRulesTest extends RaceTestBase {
         assertNotNull(activity.findViewById(R.id.finish_sure_button));
     }
 
-    /** Issue 20.3: the claw passes over the nearest npc while it is deactivated by a crash and holds the next one. */
+    /** Issue 20.3: the claw passes over the nearest npc while its AI is deactivated (as a crash does) and holds the next one. */
     @Test
     public void clawSkipsDeactivatedNpc() {
         race(1);

@@ -146,7 +146,6 @@ public class LuckPage extends BasePage
 	 */
 	final void refreshPlayCount(int index)
 	{
-		MainActivity activity = GameInterface.getInstance().getActivity();
 		View itemView = this.itemContainer.getChildAt(findItemIndex(index));
 		TextView countText = (TextView)itemView.findViewById(id.luck_item_plays);
 
