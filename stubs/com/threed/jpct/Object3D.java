@@ -3,7 +3,7 @@
 package com.threed.jpct;
 
 public class Object3D {
-    private final SimpleVector position = SimpleVector.a();
+    private final SimpleVector position = SimpleVector.create();
     private final SimpleVector forward = SimpleVector.create(0, 0, 1);
     private final SimpleVector up = SimpleVector.create(0, 1, 0);
     private boolean visible = true;
@@ -14,40 +14,40 @@ public class Object3D {
     }
 
     /** World position (center) written into out. */
-    public SimpleVector h(SimpleVector out) {
-        out.b(position);
+    public SimpleVector getTransformedCenter(SimpleVector out) {
+        out.set(position);
         return out;
     }
 
     /** Forward (Z) axis written into out. */
-    public SimpleVector e(SimpleVector out) {
-        out.b(forward);
+    public SimpleVector getZAxis(SimpleVector out) {
+        out.set(forward);
         return out;
     }
 
     /** Up (Y) axis written into out. */
-    public SimpleVector d(SimpleVector out) {
-        out.b(up);
+    public SimpleVector getYAxis(SimpleVector out) {
+        out.set(up);
         return out;
     }
 
     /** Heading: the direction the object faces, i.e. its forward axis. */
-    public SimpleVector f(SimpleVector out) {
-        return e(out);
+    public SimpleVector getHeading(SimpleVector out) {
+        return getZAxis(out);
     }
 
     /** Sets the orientation: forward along dir, up as close to upVec as it can be while square to dir. */
-    public void a(SimpleVector dir, SimpleVector upVec) {
-        SimpleVector zero = SimpleVector.a();
-        forward.b(dir.g(zero));
-        up.b(upVec.a(forward, SimpleVector.a()).g(zero));
+    public void setOrientation(SimpleVector dir, SimpleVector upVec) {
+        SimpleVector zero = SimpleVector.create();
+        forward.set(dir.directionFrom(zero));
+        up.set(upVec.perpendicularTo(forward, SimpleVector.create()).directionFrom(zero));
     }
 
-    public void a(Object shader) {
+    public void setShader(Object shader) {
         this.shader = shader;
     }
 
-    public void b(boolean visible) {
+    public void setVisibility(boolean visible) {
         this.visible = visible;
     }
 
@@ -56,7 +56,7 @@ public class Object3D {
     }
 
     /** Uniform scale. */
-    public void e(float scale) {
+    public void setScale(float scale) {
         this.scale = scale;
     }
 

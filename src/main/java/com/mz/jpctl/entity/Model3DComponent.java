@@ -14,7 +14,7 @@ public class Model3DComponent extends Component {
     public Model3DComponent(Object3D object3d) {
         super(ComponentType.MODEL3D);
         this.object3d = object3d;
-        start = object3d.h(SimpleVector.a());
+        start = object3d.getTransformedCenter(SimpleVector.create());
     }
 
     public Object3D getObject3d() {
@@ -25,13 +25,13 @@ public class Model3DComponent extends Component {
      * World position written into out.
      */
     public SimpleVector position(SimpleVector out) {
-        return object3d.h(out);
+        return object3d.getTransformedCenter(out);
     }
 
     @Override
     public void reset() {
-        SimpleVector p = position(SimpleVector.a());
+        SimpleVector p = position(SimpleVector.create());
         object3d.translate(start.x - p.x, start.y - p.y, start.z - p.z);
-        object3d.a(SimpleVector.create(0, 0, 1), SimpleVector.create(0, 1, 0));
+        object3d.setOrientation(SimpleVector.create(0, 0, 1), SimpleVector.create(0, 1, 0));
     }
 }

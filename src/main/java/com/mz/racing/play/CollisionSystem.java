@@ -31,9 +31,9 @@ public class CollisionSystem extends GameSystem {
      * counts it down.
      */
     private long collisionCooldown;
-    private SimpleVector tmpPosA = SimpleVector.a();
-    private SimpleVector tmpPosB = SimpleVector.a();
-    private SimpleVector tmpPosC = SimpleVector.a();
+    private SimpleVector tmpPosA = SimpleVector.create();
+    private SimpleVector tmpPosB = SimpleVector.create();
+    private SimpleVector tmpPosC = SimpleVector.create();
     private GameEntity[] npcCars;
     private GameEntity[] civilians;
     private GameEntity policeCar;
@@ -129,30 +129,30 @@ public class CollisionSystem extends GameSystem {
 
         // A car held by the claw is neither turned nor damaged, and no cooldown starts.
         if (playerMovement.getAttackByClaw() != npcObj) {
-            npcObj.h(tmpPosA);
-            playerModel.getObject3d().h(tmpPosC);
-            SimpleVector collisionDir = tmpPosC.g(tmpPosA);
-            SimpleVector playerForward = playerModel.getObject3d().e(Util.tmpVec1);
-            SimpleVector playerUp = playerModel.getObject3d().d(Util.tmpVec2);
+            npcObj.getTransformedCenter(tmpPosA);
+            playerModel.getObject3d().getTransformedCenter(tmpPosC);
+            SimpleVector collisionDir = tmpPosC.directionFrom(tmpPosA);
+            SimpleVector playerForward = playerModel.getObject3d().getZAxis(Util.tmpVec1);
+            SimpleVector playerUp = playerModel.getObject3d().getYAxis(Util.tmpVec2);
             SimpleVector respVel = Util.tmpVec3;
-            respVel.b(playerUp);
-            respVel.c(-1f);
+            respVel.set(playerUp);
+            respVel.scalarMul(-1f);
 
-            npcObj.f(tmpPosB);
-            float vu = tmpPosB.f(collisionDir);
+            npcObj.getHeading(tmpPosB);
+            float vu = tmpPosB.calcDot(collisionDir);
             SimpleVector vuPerpendicular = Util.tmpVec4;
-            tmpPosB.a(collisionDir, vuPerpendicular);
-            float vpf = vuPerpendicular.f(playerForward);
+            tmpPosB.perpendicularTo(collisionDir, vuPerpendicular);
+            float vpf = vuPerpendicular.calcDot(playerForward);
 
             // turn the npc car away from the player, flipping the up vector on one side
             final float kViH = 0.3F;
             if (vpf > 0) {
                 VectorMath.lerp(tmpPosB, respVel, kViH, respVel);
-                npcObj.a(respVel, playerForward);
+                npcObj.setOrientation(respVel, playerForward);
             }
             else {
                 VectorMath.lerp(tmpPosB, playerUp, kViH, playerUp);
-                npcObj.a(playerUp, playerForward);
+                npcObj.setOrientation(playerUp, playerForward);
             }
 
             ComBuff playerBuff

@@ -16,7 +16,7 @@ public class EffectManager {
     }
 
     public void playEffect(Object3D at, String name) {
-        SimpleVector p = at.h(SimpleVector.a());
+        SimpleVector p = at.getTransformedCenter(SimpleVector.create());
         DebugLog.log("effect", name + " at " + p.x + ", " + p.y + ", " + p.z);
     }
 }

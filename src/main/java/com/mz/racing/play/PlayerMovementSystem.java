@@ -22,8 +22,8 @@ public class PlayerMovementSystem extends MovementSystem {
     private final Race race;
     private final ArrayList<Entity> cars = new ArrayList<Entity>();
     private final RandomCreateObjects pickups;
-    private final SimpleVector playerPos = SimpleVector.a();
-    private final SimpleVector carPos = SimpleVector.a();
+    private final SimpleVector playerPos = SimpleVector.create();
+    private final SimpleVector carPos = SimpleVector.create();
     private boolean collisionEnabled;
     private Object3D clawTarget;
     private long clawTimeLeft;

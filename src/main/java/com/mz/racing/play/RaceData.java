@@ -78,7 +78,7 @@ public class RaceData {
      * How far down the track (z) the car is.
      */
     public static float trackZ(Entity car) {
-        return ((Model3DComponent) car.getComponent(ComponentType.MODEL3D)).position(SimpleVector.a()).z;
+        return ((Model3DComponent) car.getComponent(ComponentType.MODEL3D)).position(SimpleVector.create()).z;
     }
 
     public boolean isPaused() {

@@ -44,7 +44,7 @@ public class AICrashState {
         timeLeft -= elapsedMs;
         Object3D model = ((Model3DComponent) car.getComponent(ComponentType.MODEL3D)).getObject3d();
         double angle = 2 * Math.PI * SPIN_TURNS * Math.max(0, timeLeft) / CRASH_MS;
-        model.a(SimpleVector.create((float) Math.sin(angle), 0, (float) Math.cos(angle)), SimpleVector.create(0, 1, 0));
+        model.setOrientation(SimpleVector.create((float) Math.sin(angle), 0, (float) Math.cos(angle)), SimpleVector.create(0, 1, 0));
         if (timeLeft <= 0) {
             ((AIComponent) car.getComponent(ComponentType.AI)).setDeactivate(false);
         }

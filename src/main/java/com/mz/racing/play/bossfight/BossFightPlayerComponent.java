@@ -26,7 +26,7 @@ public class BossFightPlayerComponent extends AIComponent {
             resetPlayerofBoss = false;
             float bossZ = RaceData.trackZ(GameInterface.getInstance().getRace().getRaceData().bossCar);
             Model3DComponent model = (Model3DComponent) getComponent(ComponentType.MODEL3D);
-            model.getObject3d().translate(0, 0, bossZ + REVIVE_LEAD - model.position(SimpleVector.a()).z);
+            model.getObject3d().translate(0, 0, bossZ + REVIVE_LEAD - model.position(SimpleVector.create()).z);
         }
     }
 }

@@ -28,7 +28,7 @@ public class AIComponent extends Component {
         if (isDeactivate()) {
             ((ComMove) getComponent(ComponentType.MOVE)).setSpeed(0);
         } else {
-            ((Model3DComponent) getComponent(ComponentType.MODEL3D)).getObject3d().b(true);
+            ((Model3DComponent) getComponent(ComponentType.MODEL3D)).getObject3d().setVisibility(true);
         }
     }
 

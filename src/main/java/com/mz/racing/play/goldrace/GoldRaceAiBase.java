@@ -19,7 +19,7 @@ public class GoldRaceAiBase extends AIComponent {
         if (enabled && !this.enabled) {
             float playerZ = RaceData.trackZ(GameInterface.getInstance().getRace().getRaceData().playerCar);
             Model3DComponent model = (Model3DComponent) getComponent(ComponentType.MODEL3D);
-            model.getObject3d().translate(0, 0, playerZ + LEAD - model.position(SimpleVector.a()).z);
+            model.getObject3d().translate(0, 0, playerZ + LEAD - model.position(SimpleVector.create()).z);
         }
         this.enabled = enabled;
     }

@@ -87,10 +87,10 @@ public class GoldRaceData extends RaceData {
 			civilians[i] = CarFactory.createCivilianCar(CarType.CIVILIAN_OF_GOLD_RACE, pAttrs[i], context.getGLContext());
 			// Names run from civilian0 to civilian19.
 			civilians[i].setName("civilian"+i);
-			((Model3DComponent)civilians[i].getComponent(ComponentType.MODEL3D)).getObject3d().b(false);
+			((Model3DComponent)civilians[i].getComponent(ComponentType.MODEL3D)).getObject3d().setVisibility(false);
 			//设置命中效果的shader
 			ShaderInfo shader = ShaderManager.getInstance().obtainShader(SHADER_TYPE.GOLD_AI_HITTED, false);
-			((Model3DComponent)civilians[i].getComponent(ComponentType.MODEL3D)).getObject3d().a(shader.getShader());
+			((Model3DComponent)civilians[i].getComponent(ComponentType.MODEL3D)).getObject3d().setShader(shader.getShader());
 			hitShaders.put(civilians[i], shader);
 			
 			Preconditions.checkNotNull(civilians[i]);
@@ -113,12 +113,12 @@ public class GoldRaceData extends RaceData {
 		bigCar.setName("bigcar");
 		
 		Model3DComponent temp  =(Model3DComponent)bigCar.getComponent(ComponentType.MODEL3D);
-		temp.getObject3d().e(1.5f);
-		temp.getObject3d().b(false);
+		temp.getObject3d().setScale(1.5f);
+		temp.getObject3d().setVisibility(false);
 
 		//设置命中效果的shader
 		ShaderInfo shader = ShaderManager.getInstance().obtainShader(SHADER_TYPE.GOLD_AI_HITTED, false);
-		((Model3DComponent)bigCar.getComponent(ComponentType.MODEL3D)).getObject3d().a(shader.getShader());
+		((Model3DComponent)bigCar.getComponent(ComponentType.MODEL3D)).getObject3d().setShader(shader.getShader());
 		hitShaders.put(bigCar, shader);
 
 		Preconditions.checkNotNull(bigCar);

@@ -851,7 +851,7 @@ public class SelectItem_2 extends BasePage{
                         AnimeChannel channel = activity.getAnimeChannel();
 
                         if ((null != personModel) && (null != channel)) {
-                            personModel.b(true);
+                            personModel.setVisibility(true);
                             String animationName = "jiasu";
 
                             mAnimation = new AnimeSequence(animationName,personModel,1);
@@ -1358,7 +1358,7 @@ public class SelectItem_2 extends BasePage{
 
                 AnimeChannel channel = activity.getAnimeChannel();
                 if ((null != personModel) && (null != channel)) {
-                    personModel.b(true);
+                    personModel.setVisibility(true);
                     activity.m3DRenderer.lock();
                     String animationName = "jiasu";
 
