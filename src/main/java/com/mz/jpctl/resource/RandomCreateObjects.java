@@ -11,10 +11,10 @@ import java.util.Random;
 public class RandomCreateObjects {
     private static final float SPACING = 150f;
     private static final int GOLD_AMOUNT = 20;
-    private static final RandomCreateObjects$PICKABLE_ITEM_TYPE[] KINDS = {
-            RandomCreateObjects$PICKABLE_ITEM_TYPE.Gold, RandomCreateObjects$PICKABLE_ITEM_TYPE.Gold,
-            RandomCreateObjects$PICKABLE_ITEM_TYPE.Thunder, RandomCreateObjects$PICKABLE_ITEM_TYPE.Micro_Air_Vehicle,
-            RandomCreateObjects$PICKABLE_ITEM_TYPE.Defense };
+    private static final PICKABLE_ITEM_TYPE[] KINDS = {
+            PICKABLE_ITEM_TYPE.Gold, PICKABLE_ITEM_TYPE.Gold,
+            PICKABLE_ITEM_TYPE.Thunder, PICKABLE_ITEM_TYPE.Micro_Air_Vehicle,
+            PICKABLE_ITEM_TYPE.Defense };
     private final Random random;
     private int next = 1;
 
@@ -27,8 +27,19 @@ public class RandomCreateObjects {
      */
     public void collect(float z) {
         for (; next * SPACING <= z; next++) {
-            RandomCreateObjects$PICKABLE_ITEM_TYPE kind = KINDS[random.nextInt(KINDS.length)];
-            PlayerInfo.addPickedCount(kind, kind == RandomCreateObjects$PICKABLE_ITEM_TYPE.Gold ? GOLD_AMOUNT : 1);
+            PICKABLE_ITEM_TYPE kind = KINDS[random.nextInt(KINDS.length)];
+            PlayerInfo.addPickedCount(kind, kind == PICKABLE_ITEM_TYPE.Gold ? GOLD_AMOUNT : 1);
         }
+    }
+
+    /**
+     * Kinds of pickups on the track. The ordinal indexes the picked counts, so the order is fixed, and
+     * RentCard_A to RentCard_D must stay consecutive in that order.
+     */
+    public enum PICKABLE_ITEM_TYPE {
+        Gold, Thunder, Accelerator, Micro_Air_Vehicle, Defense, Magnet, Gear, ClawFragment, BowFragment,
+        WebLauncherFragment, Armor, DoubleReward, Nitrogen_Intensity, OverTime, TicketToGoldenRace,
+        ItemKeepCard, CarUpgrade_A, CarUpgrade_B, CarUpgrade_C, CarUpgrade_D, RentCard_A, RentCard_B,
+        RentCard_C, RentCard_D, Cousin_Upgrade, Rose_Upgrade, Tony_Upgrade
     }
 }

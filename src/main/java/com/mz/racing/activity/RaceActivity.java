@@ -19,7 +19,6 @@ import com.mz.racing.play.CollisionSystem;
 import com.mz.racing.play.ESystemType;
 import com.mz.racing.play.PlayState;
 import com.mz.racing.play.Race;
-import com.mz.racing.play.Race$RaceType;
 import com.mz.racing.play.SystemManager;
 import com.mz.racing.play.data.PlaySession;
 import com.mz.racing.report.GameStats;
@@ -171,7 +170,7 @@ public class RaceActivity extends Activity implements View.OnClickListener, Dial
      * Called after every frame of the race.
      */
     public void onRaceUpdated() {
-        if (race.isFinished() && !bossResetOffered && race.getType() == Race$RaceType.BOSS_FIGHT
+        if (race.isFinished() && !bossResetOffered && race.getType() == Race.RaceType.BOSS_FIGHT
                 && race.getResult() == LevelManager.EStar.EInvalid) {
             bossResetOffered = true;
             ResetBossPlayerDialog dialog = new ResetBossPlayerDialog(this);
@@ -194,7 +193,7 @@ public class RaceActivity extends Activity implements View.OnClickListener, Dial
                 info.mRewardMapSuccess = Util.isRewardMapMode();
                 PlayerInfo.flushPickedItems();
             }
-            if (race.getType() == Race$RaceType.BOSS_FIGHT) {
+            if (race.getType() == Race.RaceType.BOSS_FIGHT) {
                 info.IS_FIRST_CHALLGE_BOSS = false;
                 Init.save(this);
             }

@@ -11,7 +11,6 @@ import com.mz.racing.activity.MainActivity;
 import com.mz.racing.activity.RaceActivity;
 import com.mz.racing.pay.RacingPaySdkFactory;
 import com.mz.racing.play.Race;
-import com.mz.racing.play.Race$RaceType;
 import com.mz.racing.play.RaceEnvironment;
 import com.mz.racing.play.item.EItemType;
 import com.mz.racing.play.item.data.ItemDefine;
@@ -23,7 +22,6 @@ import com.mz.racing.scene.level.LevelManager;
 import com.mz.racing.view2d.init2d.CharacterData;
 import com.mz.racing.view2d.init2d.Init;
 import com.mz.racing.view2d.init2d.PlayerInfo;
-import com.mz.racing.view2d.init2d.PlayerInfo$EDISCOUNT;
 import com.mz.report.ReportManager;
 import com.mz.report.manager.ItemReporter;
 
@@ -135,7 +133,7 @@ public class GameInterface {
     }
 
     public boolean isBossChallenge() {
-        return race != null && race.getType() == Race$RaceType.BOSS_FIGHT;
+        return race != null && race.getType() == Race.RaceType.BOSS_FIGHT;
     }
 
     public void setMenuActive(boolean active) {
@@ -220,11 +218,11 @@ public class GameInterface {
     /**
      * A percent: 100 is no discount.
      */
-    public static int getDiscount(PlayerInfo$EDISCOUNT type) {
+    public static int getDiscount(PlayerInfo.EDISCOUNT type) {
         return PlayerInfo.getInstance().getDiscountPercent(type);
     }
 
-    public static void setDiscount(PlayerInfo$EDISCOUNT type, int percent) {
+    public static void setDiscount(PlayerInfo.EDISCOUNT type, int percent) {
         PlayerInfo.getInstance().setDiscountPercent(type, percent);
     }
 

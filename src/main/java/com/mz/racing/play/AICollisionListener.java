@@ -7,9 +7,9 @@ package com.mz.racing.play;
 public class AICollisionListener {
     private final CollisionSystem system;
     private final int index;
-    private final CollisionSystem$AICollisionOwnerType type;
+    private final CollisionSystem.AICollisionOwnerType type;
 
-    public AICollisionListener(CollisionSystem system, int index, CollisionSystem$AICollisionOwnerType type) {
+    public AICollisionListener(CollisionSystem system, int index, CollisionSystem.AICollisionOwnerType type) {
         this.system = system;
         this.index = index;
         this.type = type;

@@ -117,7 +117,7 @@ public class CollisionSystem extends GameSystem {
     final void handleNpcCollision(int index) {
         if (collisionCooldown > 0) return;
 
-        if (race.getRaceData().env.raceType == Race$RaceType.BOSS_FIGHT) return;
+        if (race.getRaceData().env.raceType == Race.RaceType.BOSS_FIGHT) return;
 
         if (playerMovement.isAIMoving()
             || playerMovement.isAfeiClawUniqueSkill()) return;
@@ -236,7 +236,7 @@ public class CollisionSystem extends GameSystem {
 
         for (int i = 0; i < npcCars.length; i++) {
             // i lets the listener find this car again in npcCars.
-            npcCars[i].setCollisionListener(new AICollisionListener(this, i, CollisionSystem$AICollisionOwnerType.AI_NPC));
+            npcCars[i].setCollisionListener(new AICollisionListener(this, i, AICollisionOwnerType.AI_NPC));
         }
     }
 
@@ -244,7 +244,7 @@ public class CollisionSystem extends GameSystem {
         if (civilians == null) return;
 
         for (int i = 0; i < civilians.length; i++) {
-            civilians[i].setCollisionListener(new AICollisionListener(this, i, CollisionSystem$AICollisionOwnerType.AI_CIVILIAN));
+            civilians[i].setCollisionListener(new AICollisionListener(this, i, AICollisionOwnerType.AI_CIVILIAN));
         }
     }
 
@@ -252,7 +252,7 @@ public class CollisionSystem extends GameSystem {
         if (policeCar == null) return;
 
         // The police car always uses index 0.
-        policeCar.setCollisionListener(new AICollisionListener(this, 0, CollisionSystem$AICollisionOwnerType.AI_POLICE));
+        policeCar.setCollisionListener(new AICollisionListener(this, 0, AICollisionOwnerType.AI_POLICE));
     }
 
     @Override
@@ -291,5 +291,12 @@ public class CollisionSystem extends GameSystem {
             // The crash state advances every frame, whether or not a cooldown is running.
             aiState.update(elapsedMs);
         }
+    }
+
+    /**
+     * What kind of car an AICollisionListener watches.
+     */
+    public enum AICollisionOwnerType {
+        AI_NPC, AI_CIVILIAN, AI_POLICE
     }
 }

@@ -12,7 +12,7 @@ import com.mz.racing.play.buff.IComBuff$EBuffType;
 import com.mz.racing.play.components.ScoreComponent;
 import com.mz.racing.play.components.Weapons;
 import com.mz.racing.play.data.CarAttribute;
-import com.mz.racing.play.data.EquipItemInfo$EquipItem;
+import com.mz.racing.play.data.EquipItemInfo;
 import com.mz.racing.play.data.PersonAttribute;
 import com.mz.racing.play.goldrace.GoldRaceController;
 import com.mz.racing.play.goldrace.GoldRaceData;
@@ -53,15 +53,15 @@ public class Race {
      */
     public static Race create(Context ctx) {
         PlayerInfo$Info info = PlayerInfo.getInstance();
-        Race$RaceType type = LevelManager.getInstance().getRaceType();
+        RaceType type = LevelManager.getInstance().getRaceType();
         RaceEnvironment env = new RaceEnvironment(type, info.MAP_ID, info.MAP_ID_INDEX);
-        if (type == Race$RaceType.GOLD && info.mIsFirstGoldRace) {
+        if (type == RaceType.GOLD && info.mIsFirstGoldRace) {
             env.plotText = GOLD_PLOT;
         }
         CarAttribute car = new CarAttribute();
         PersonAttribute person = new PersonAttribute();
-        RaceData data = type == Race$RaceType.GOLD ? new GoldRaceData(env, car, person)
-                : type == Race$RaceType.BOSS_FIGHT ? new BossFightData(env, car, person)
+        RaceData data = type == RaceType.GOLD ? new GoldRaceData(env, car, person)
+                : type == RaceType.BOSS_FIGHT ? new BossFightData(env, car, person)
                 : new RaceData(env, car, person);
         GLContext gl = new GLContext();
         data.init(new LoadContext(gl));
@@ -74,11 +74,11 @@ public class Race {
         systems.register(ESystemType.EPlayerMovement, new PlayerMovementSystem(race));
         // Items are built before CollisionSystem, which reads the micro air vehicle's duration.
         Weapons weapons = (Weapons) data.playerCar.getComponent(ComponentType.WEAPON);
-        for (EquipItemInfo$EquipItem equipped : info.mEquipItems) {
+        for (EquipItemInfo.EquipItem equipped : info.mEquipItems) {
             weapons.items.add(createItem(data.playerCar, equipped.mType));
         }
         systems.register(ESystemType.ECollision, new CollisionSystem(race));
-        if (type == Race$RaceType.GOLD) {
+        if (type == RaceType.GOLD) {
             systems.register(ESystemType.ERaceRules, new GoldRaceController(race));
         }
         systems.preStart();
@@ -114,7 +114,7 @@ public class Race {
         return data;
     }
 
-    public Race$RaceType getType() {
+    public RaceType getType() {
         return data.env.raceType;
     }
 
@@ -186,7 +186,7 @@ public class Race {
         if (data.bossCar != null && RaceData.trackZ(data.bossCar) > playerZ) {
             rank = 4;
         }
-        if (getType() == Race$RaceType.GOLD) {
+        if (getType() == RaceType.GOLD) {
             int score = ((ScoreComponent) data.playerCar.getComponent(ComponentType.SCORE)).score;
             rank = score >= 20 ? 1 : score >= 10 ? 2 : score > 0 ? 3 : 4;
         }
@@ -228,5 +228,9 @@ public class Race {
     public void destroy() {
         SystemManager.getInstance().destroy();
         GameInterface.getInstance().setRace(null);
+    }
+
+    public enum RaceType {
+        NORMAL, GOLD, BOSS_FIGHT
     }
 }

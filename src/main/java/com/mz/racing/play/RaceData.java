@@ -47,7 +47,7 @@ public class RaceData {
      * A normal race has the player, three rivals and the police car.
      */
     protected void init(LoadContext context) {
-        if (env.raceType != Race$RaceType.NORMAL) {
+        if (env.raceType != Race.RaceType.NORMAL) {
             return;
         }
         GLContext gl = context.getGLContext();

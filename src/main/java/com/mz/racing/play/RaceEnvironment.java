@@ -5,12 +5,12 @@ package com.mz.racing.play;
  * optional plot text shown before the start.
  */
 public class RaceEnvironment {
-    public final Race$RaceType raceType;
+    public final Race.RaceType raceType;
     public final String trackName;
     public long duration = 60000;
     public String plotText;
 
-    public RaceEnvironment(Race$RaceType raceType, int mapId, int mapIndex) {
+    public RaceEnvironment(Race.RaceType raceType, int mapId, int mapIndex) {
         this.raceType = raceType;
         trackName = "track_" + mapId + "_" + mapIndex;
     }

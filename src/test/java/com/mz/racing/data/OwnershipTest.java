@@ -6,11 +6,11 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.mz.jpctl.resource.RandomCreateObjects$PICKABLE_ITEM_TYPE;
+import com.mz.jpctl.resource.RandomCreateObjects;
 import com.mz.racing.AppTest;
 import com.mz.racing.activity.MainActivity;
 import com.mz.racing.main.GameInterface;
-import com.mz.racing.play.data.CarAttribute$EGrade;
+import com.mz.racing.play.data.CarAttribute;
 import com.mz.racing.play.item.EItemType;
 import com.mz.racing.scene.level.LevelManager;
 import com.mz.racing.view2d.init2d.CharacterData;
@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class OwnershipTest extends AppTest {
-    private static final RandomCreateObjects$PICKABLE_ITEM_TYPE[] PICK = RandomCreateObjects$PICKABLE_ITEM_TYPE.values();
+    private static final RandomCreateObjects.PICKABLE_ITEM_TYPE[] PICK = RandomCreateObjects.PICKABLE_ITEM_TYPE.values();
 
     private static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -40,22 +40,22 @@ public class OwnershipTest extends AppTest {
     public void pickupsFlushAndClear() {
         MainActivity a = start();
         PlayerInfo$Info info = PlayerInfo.getInstance();
-        PlayerInfo.addPickedCount(RandomCreateObjects$PICKABLE_ITEM_TYPE.Gold, 100);
-        PlayerInfo.addPickedCount(RandomCreateObjects$PICKABLE_ITEM_TYPE.Thunder, 1);
-        PlayerInfo.addPickedCount(RandomCreateObjects$PICKABLE_ITEM_TYPE.Thunder, 1);
-        PlayerInfo.addPickedCount(RandomCreateObjects$PICKABLE_ITEM_TYPE.RentCard_C, 1);
-        PlayerInfo.addPickedCount(RandomCreateObjects$PICKABLE_ITEM_TYPE.CarUpgrade_B, 1);
-        PlayerInfo.addPickedCount(RandomCreateObjects$PICKABLE_ITEM_TYPE.CarUpgrade_B, 1);
-        PlayerInfo.addPickedCount(RandomCreateObjects$PICKABLE_ITEM_TYPE.Tony_Upgrade, 1);
-        PlayerInfo.addPickedCount(RandomCreateObjects$PICKABLE_ITEM_TYPE.Tony_Upgrade, 1);
+        PlayerInfo.addPickedCount(RandomCreateObjects.PICKABLE_ITEM_TYPE.Gold, 100);
+        PlayerInfo.addPickedCount(RandomCreateObjects.PICKABLE_ITEM_TYPE.Thunder, 1);
+        PlayerInfo.addPickedCount(RandomCreateObjects.PICKABLE_ITEM_TYPE.Thunder, 1);
+        PlayerInfo.addPickedCount(RandomCreateObjects.PICKABLE_ITEM_TYPE.RentCard_C, 1);
+        PlayerInfo.addPickedCount(RandomCreateObjects.PICKABLE_ITEM_TYPE.CarUpgrade_B, 1);
+        PlayerInfo.addPickedCount(RandomCreateObjects.PICKABLE_ITEM_TYPE.CarUpgrade_B, 1);
+        PlayerInfo.addPickedCount(RandomCreateObjects.PICKABLE_ITEM_TYPE.Tony_Upgrade, 1);
+        PlayerInfo.addPickedCount(RandomCreateObjects.PICKABLE_ITEM_TYPE.Tony_Upgrade, 1);
         int[] flags = GameInterface.getPickedItemFlags();
-        assertEquals(2, flags[RandomCreateObjects$PICKABLE_ITEM_TYPE.Thunder.ordinal()]);
-        flags[RandomCreateObjects$PICKABLE_ITEM_TYPE.Thunder.ordinal()] = 0;
+        assertEquals(2, flags[RandomCreateObjects.PICKABLE_ITEM_TYPE.Thunder.ordinal()]);
+        flags[RandomCreateObjects.PICKABLE_ITEM_TYPE.Thunder.ordinal()] = 0;
         PlayerInfo.flushPickedItems();
         assertEquals(2100, info.getGold());
         assertEquals(5, info.findItemDefine(EItemType.ETHUNDER).getNumber());
-        assertEquals(1, info.getCarGradeCount(CarAttribute$EGrade.C));
-        assertEquals(CarAttribute$EGrade.B, ((PlayerInfo$Info$UpgradeCard) info.carUpgradeCards.get(0)).getGrade());
+        assertEquals(1, info.getCarGradeCount(CarAttribute.EGrade.C));
+        assertEquals(CarAttribute.EGrade.B, ((PlayerInfo$Info$UpgradeCard) info.carUpgradeCards.get(0)).getGrade());
         assertEquals(2, ((PlayerInfo$Info$UpgradeCard) info.characterUpgradeCards.get(0)).getId());
         assertEquals(2, count(info.carUpgradeCards, 0));
         assertEquals(2, count(info.characterUpgradeCards, 0));
@@ -72,16 +72,16 @@ public class OwnershipTest extends AppTest {
         start();
         PlayerInfo$Info info = PlayerInfo.getInstance();
         assertSame(info.findItemDefine(EItemType.ETHUNDER),
-                PlayerInfo.getPickableItemDefine(RandomCreateObjects$PICKABLE_ITEM_TYPE.Thunder.ordinal()));
-        for (RandomCreateObjects$PICKABLE_ITEM_TYPE t : PICK) {
-            if (t != RandomCreateObjects$PICKABLE_ITEM_TYPE.Gold) {
+                PlayerInfo.getPickableItemDefine(RandomCreateObjects.PICKABLE_ITEM_TYPE.Thunder.ordinal()));
+        for (RandomCreateObjects.PICKABLE_ITEM_TYPE t : PICK) {
+            if (t != RandomCreateObjects.PICKABLE_ITEM_TYPE.Gold) {
                 assertNotNull(t.name(), PlayerInfo.getPickableItemDefine(t.ordinal()));
             }
         }
         assertEquals(EItemType.E_D_RENT_CARD,
-                PlayerInfo.getPickableItemDefine(RandomCreateObjects$PICKABLE_ITEM_TYPE.RentCard_D.ordinal()).getType());
+                PlayerInfo.getPickableItemDefine(RandomCreateObjects.PICKABLE_ITEM_TYPE.RentCard_D.ordinal()).getType());
         assertEquals(EItemType.E_V_UPGRADE_CARD,
-                PlayerInfo.getPickableItemDefine(RandomCreateObjects$PICKABLE_ITEM_TYPE.Tony_Upgrade.ordinal()).getType());
+                PlayerInfo.getPickableItemDefine(RandomCreateObjects.PICKABLE_ITEM_TYPE.Tony_Upgrade.ordinal()).getType());
         assertThrows(RuntimeException.class, () -> PlayerInfo.getPickableItemDefine(0));
         assertThrows(RuntimeException.class, () -> PlayerInfo.getPickableItemDefine(PICK.length));
         assertTrue(PlayerInfo.isItemLocked(EItemType.ECROSSBOW));
@@ -144,15 +144,15 @@ public class OwnershipTest extends AppTest {
         info.addCharacterUpgradeCardOne(0);
         assertEquals(2, info.characterUpgradeCards.size());
         assertEquals(3, count(info.characterUpgradeCards, 0));
-        info.addCarUpgradeCards(CarAttribute$EGrade.A, 2);
-        info.addCarUpgradeCard(CarAttribute$EGrade.A);
-        info.addCarUpgradeCard(CarAttribute$EGrade.D);
+        info.addCarUpgradeCards(CarAttribute.EGrade.A, 2);
+        info.addCarUpgradeCard(CarAttribute.EGrade.A);
+        info.addCarUpgradeCard(CarAttribute.EGrade.D);
         assertEquals(2, info.carUpgradeCards.size());
         assertEquals(3, count(info.carUpgradeCards, 0));
-        info.grantCarUpgradeItem(CarAttribute$EGrade.B, 2);
-        assertEquals(2, info.getCarGradeCount(CarAttribute$EGrade.B));
+        info.grantCarUpgradeItem(CarAttribute.EGrade.B, 2);
+        assertEquals(2, info.getCarGradeCount(CarAttribute.EGrade.B));
         assertEquals(2, GameInterface.getItemCount(EItemType.E_B_RENT_CARD));
-        assertEquals(0, info.getCarGradeCount(CarAttribute$EGrade.A));
+        assertEquals(0, info.getCarGradeCount(CarAttribute.EGrade.A));
         GameInterface.addItem(EItemType.EBOW_FRAGMENT, 4, 0);
         GameInterface.addItem(EItemType.ECLAW_FRAGMENT, 1, 0);
         assertEquals(4, info.getItemDefineCount(EItemType.ECROSSBOW));

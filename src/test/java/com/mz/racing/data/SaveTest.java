@@ -15,7 +15,6 @@ import com.mz.racing.play.item.ItemRegistry;
 import com.mz.racing.play.item.data.ItemDefine;
 import com.mz.racing.view2d.init2d.Init;
 import com.mz.racing.view2d.init2d.PlayerInfo;
-import com.mz.racing.view2d.init2d.PlayerInfo$EDISCOUNT;
 import com.mz.racing.view2d.init2d.PlayerInfo$Info;
 import com.mz.res.R;
 
@@ -91,7 +90,7 @@ public class SaveTest extends AppTest {
         info.addTotalPaid(12);
         info.addAdUnityBuyCar2(2);
         info.addAdUnityBuyCar2(3);
-        info.setDiscountPercent(PlayerInfo$EDISCOUNT.EDISCOUNT_BUY_ITEM, 80);
+        info.setDiscountPercent(PlayerInfo.EDISCOUNT.EDISCOUNT_BUY_ITEM, 80);
         Init.save(a);
         PlayerInfo$Info saved = Init.loadInfo(a);
         assertEquals(2500 ^ MASK, raw(saved, "mGold"));
@@ -106,8 +105,8 @@ public class SaveTest extends AppTest {
         assertEquals(12, info.getTotalPaid());
         assertEquals(5, info.getAdUnityBuyCar2());
         assertEquals(0, info.getDiamond());
-        assertEquals(80, info.getDiscountPercent(PlayerInfo$EDISCOUNT.EDISCOUNT_BUY_ITEM));
-        assertEquals(100, info.getDiscountPercent(PlayerInfo$EDISCOUNT.EDISCOUNT_BUY_MOTOR));
+        assertEquals(80, info.getDiscountPercent(PlayerInfo.EDISCOUNT.EDISCOUNT_BUY_ITEM));
+        assertEquals(100, info.getDiscountPercent(PlayerInfo.EDISCOUNT.EDISCOUNT_BUY_MOTOR));
         PlayerInfo$Info copy = info.copyInfo();
         assertEquals(2500, raw(copy, "mGold"));
         assertEquals(2500, info.getGold());

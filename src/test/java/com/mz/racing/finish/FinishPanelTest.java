@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mz.jpctl.resource.RandomCreateObjects$PICKABLE_ITEM_TYPE;
+import com.mz.jpctl.resource.RandomCreateObjects;
 import com.mz.baseutils.DeviceInfo;
 import com.mz.pay.Fee;
 import com.mz.pay.Fee_Free;
@@ -20,7 +20,7 @@ import com.mz.racing.activity.MainActivity;
 import com.mz.racing.main.GameInterface;
 import com.mz.racing.pay.PayTest;
 import com.mz.racing.play.ConversationState;
-import com.mz.racing.play.data.CarAttribute$EGrade;
+import com.mz.racing.play.data.CarAttribute;
 import com.mz.racing.play.item.EItemType;
 import com.thirdparty.util.RandomUtil;
 import com.mz.racing.race.RaceTestBase;
@@ -56,7 +56,7 @@ public class FinishPanelTest extends RaceTestBase {
         idleFor(63050);
         assertTrue(race.isFinished());
         assertEquals(LevelManager.EStar.ETwo, race.getResult());
-        int picked = PlayerInfo.getPickedCounts()[RandomCreateObjects$PICKABLE_ITEM_TYPE.Gold.ordinal()];
+        int picked = PlayerInfo.getPickedCounts()[RandomCreateObjects.PICKABLE_ITEM_TYPE.Gold.ordinal()];
         idleFor(5000);
         assertEquals(View.VISIBLE, view(R.id.finish_star_02).getVisibility());
         assertEquals(View.INVISIBLE, view(R.id.finish_star_03).getVisibility());
@@ -103,7 +103,7 @@ public class FinishPanelTest extends RaceTestBase {
         assertEquals("x1 x1 closed closed closed", chest(0) + " " + chest(1) + " " + chest(2) + " " + chest(3) + " " + chest(4));
         assertEquals(keep + 1, count(EItemType.EITEM_KEEP_CARD));
         assertEquals(1, ((PlayerInfo$Info$UpgradeCard) PlayerInfo.getInstance().carUpgradeCards.get(0)).getCount());
-        assertEquals(CarAttribute$EGrade.D, ((PlayerInfo$Info$UpgradeCard) PlayerInfo.getInstance().carUpgradeCards.get(0)).getGrade());
+        assertEquals(CarAttribute.EGrade.D, ((PlayerInfo$Info$UpgradeCard) PlayerInfo.getInstance().carUpgradeCards.get(0)).getGrade());
         assertFalse(PlayerInfo.getInstance().isCarOwned(2));
         Fee.createSingleton(activity, new PaySdkFactory() {
             @Override
@@ -145,7 +145,7 @@ public class FinishPanelTest extends RaceTestBase {
         open(started());
         race.getRaceData().env.duration = 5000;
         idleFor(13000);
-        int picked = PlayerInfo.getPickedCounts()[RandomCreateObjects$PICKABLE_ITEM_TYPE.Thunder.ordinal()];
+        int picked = PlayerInfo.getPickedCounts()[RandomCreateObjects.PICKABLE_ITEM_TYPE.Thunder.ordinal()];
         assertEquals(thunder + 2 + picked, count(EItemType.ETHUNDER));
         assertEquals("[Meet enemies randomly {Finish info=Win}]", PayTest.reports("Meet enemies randomly").toString());
         click(view(R.id.finish_sure_button));
@@ -184,7 +184,7 @@ public class FinishPanelTest extends RaceTestBase {
         move(race.getRaceData().playerCar, -1000);
         idleFor(200);
         assertEquals(LevelManager.EStar.EInvalid, race.getResult());
-        int gold = PlayerInfo.getInstance().getGold() + PlayerInfo.getPickedCounts()[RandomCreateObjects$PICKABLE_ITEM_TYPE.Gold.ordinal()];
+        int gold = PlayerInfo.getInstance().getGold() + PlayerInfo.getPickedCounts()[RandomCreateObjects.PICKABLE_ITEM_TYPE.Gold.ordinal()];
         String tip = ((TextView) view(R.id.textTip)).getText().toString();
         String who = ((TextView) view(R.id.textTipByWho)).getText().toString();
         assertTrue(who.startsWith("——") && !tip.isEmpty() && !tip.contains("——"));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.mz.racing.AppTest;
 import com.mz.racing.activity.MainActivity;
 import com.mz.racing.activity.MainActivity.EPAGE;
-import com.mz.racing.play.Race$RaceType;
+import com.mz.racing.play.Race;
 import com.mz.racing.scene.level.LevelManager;
 import com.mz.racing.view2d.init2d.PlayerInfo;
 import com.mz.racing.view2d.init2d.PlayerInfo$Info;
@@ -91,7 +91,7 @@ public class LevelPageTest extends AppTest {
         a = start();
         click(cell(a, 2, 1));
         assertEquals(2, PlayerInfo.getInstance().MAP_ID);
-        assertEquals(Race$RaceType.GOLD, LevelManager.getInstance().getRaceType());
+        assertEquals(Race.RaceType.GOLD, LevelManager.getInstance().getRaceType());
         assertEquals(R.drawable.map_nametable_hl, plate(a, 2));
         assertEquals(R.drawable.map_nametable, plate(a, 1));
         assertFalse(cell(a, 2, 2).performClick());

@@ -16,7 +16,6 @@ import com.mz.jpctl.entity.Model3DComponent;
 import com.mz.racing.activity.RaceActivity;
 import com.mz.racing.main.GameInterface;
 import com.mz.racing.play.Race;
-import com.mz.racing.play.Race$RaceType;
 import com.mz.racing.play.goldrace.GoldRaceAiBase;
 import com.mz.racing.play.goldrace.GoldRaceData;
 import com.mz.racing.play.item.EItemType;
@@ -40,7 +39,7 @@ public class RaceFlowTest extends RaceTestBase {
         assertTrue(main.isFinishing());
         open(intent);
         assertTrue(GameStats.isFirstRace);
-        assertEquals(Race$RaceType.NORMAL, race.getType());
+        assertEquals(Race.RaceType.NORMAL, race.getType());
         assertEquals("track_1_1", race.getRaceData().env.trackName);
         assertEquals(EItemType.ECLAW, PlayerInfo.getInstance().mEquipItems.get(0).mType);
         assertNotNull(shown(GameInterface.getItemDefine(EItemType.ETHUNDER).getName() + " x"));

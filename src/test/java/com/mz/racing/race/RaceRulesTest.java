@@ -22,7 +22,7 @@ import com.mz.racing.play.buff.IComBuff$EBuffType;
 import com.mz.racing.play.components.AIComponent;
 import com.mz.racing.play.components.ComBuff;
 import com.mz.racing.play.components.ScoreComponent;
-import com.mz.racing.play.data.EquipItemInfo$EquipItem;
+import com.mz.racing.play.data.EquipItemInfo;
 import com.mz.racing.play.item.EItemType;
 import com.mz.racing.scene.level.LevelManager;
 import com.mz.racing.view2d.init2d.PlayerInfo;
@@ -121,7 +121,7 @@ public class RaceRulesTest extends RaceTestBase {
     /** Issue 16: the claw kept from the last race stops the boss, so a fight with car 0 that uses it once is won, with no revive offered. */
     @Test
     public void clawOnTheBossWinsTheFight() {
-        PlayerInfo.getInstance().mEquipItems.add(new EquipItemInfo$EquipItem(EItemType.ECLAW, true));
+        PlayerInfo.getInstance().mEquipItems.add(new EquipItemInfo.EquipItem(EItemType.ECLAW, true));
         race(3);
         idleFor(3100);
         slot(EItemType.ECLAW).performClick();

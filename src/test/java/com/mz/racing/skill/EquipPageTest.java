@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mz.pay.Fee;
-import com.mz.pay.PaySdkFactory$PaySdkType;
+import com.mz.pay.PaySdkFactory;
 import com.mz.racing.AppTest;
 import com.mz.racing.config.GameConfig;
 import com.mz.racing.pay.RacingPaySdkFactory;
@@ -16,7 +16,6 @@ import com.mz.racing.activity.MainActivity;
 import com.mz.racing.play.item.EItemType;
 import com.mz.racing.view2d.dialog.BuyGoldDialog;
 import com.mz.racing.view2d.init2d.PlayerInfo;
-import com.mz.racing.view2d.init2d.PlayerInfo$EDISCOUNT;
 import com.mz.racing.view2d.mission.StorePage;
 import com.mz.racing.view2d.selectcar.SelectCar;
 import com.mz.racing.view2d.skill.SelectItem_2;
@@ -114,7 +113,7 @@ public class EquipPageTest extends AppTest {
     // I3: buy with gold at the item discount, save; too little gold goes to pay point 329 (unpaid, or paid then bought)
     @Test
     public void buyItem() {
-        info().setDiscountPercent(PlayerInfo$EDISCOUNT.EDISCOUNT_BUY_ITEM, 80);
+        info().setDiscountPercent(PlayerInfo.EDISCOUNT.EDISCOUNT_BUY_ITEM, 80);
         MainActivity activity = openEquip(2000);
         assertEquals("2000", goldShown(activity));
         click(tagged(activity, "button 1"));
@@ -126,11 +125,11 @@ public class EquipPageTest extends AppTest {
         assertEquals("sim卡异常", ShadowToast.getTextOfLatestToast());
         assertEquals(239, info().getGold());
         assertEquals(3, info().findItemDefine(EItemType.EMICRO_AIR_VEHICLE).getNumber());
-        GameConfig.paySdkType = PaySdkFactory$PaySdkType.FREE;
+        GameConfig.paySdkType = PaySdkFactory.PaySdkType.FREE;
         try {
             Fee.createSingleton(activity, new RacingPaySdkFactory());
         } finally {
-            GameConfig.paySdkType = PaySdkFactory$PaySdkType.NONE;
+            GameConfig.paySdkType = PaySdkFactory.PaySdkType.NONE;
         }
         click(tagged(activity, "button 2"));
         assertEquals(239 + 10000 - 240, info().getGold());

@@ -15,7 +15,6 @@ import com.mz.racing.play.item.EItemType;
 import com.mz.racing.view2d.init2d.CarData;
 import com.mz.racing.view2d.init2d.Init;
 import com.mz.racing.view2d.init2d.PlayerInfo;
-import com.mz.racing.view2d.init2d.PlayerInfo$EDISCOUNT;
 import com.mz.racing.view2d.dialog.VipDialog;
 import com.mz.racing.view2d.mission.StorePage;
 import com.mz.res.R;
@@ -82,8 +81,8 @@ public class VipTest extends AppTest {
         assertEquals("[VIP {Level=1}, VIP {Level=2}, VIP {Level=3}]", reports("VIP").toString());
         assertTrue(shows(ShadowDialog.getLatestDialog(), "VIP3 reached"));
         assertEquals(50, GameInterface.getGoldBonusPercent());
-        assertEquals(80, GameInterface.getDiscount(PlayerInfo$EDISCOUNT.EDISCOUNT_BUY_MOTOR));
-        assertEquals(100, GameInterface.getDiscount(PlayerInfo$EDISCOUNT.EDISCOUNT_UPGRADE_MOTOR));
+        assertEquals(80, GameInterface.getDiscount(PlayerInfo.EDISCOUNT.EDISCOUNT_BUY_MOTOR));
+        assertEquals(100, GameInterface.getDiscount(PlayerInfo.EDISCOUNT.EDISCOUNT_UPGRADE_MOTOR));
         assertEquals(thunder + 10, count(EItemType.ETHUNDER));
         assertEquals(10, count(EItemType.EITEM_KEEP_CARD));
         assertEquals(3, count(EItemType.E_B_RENT_CARD));
@@ -98,7 +97,7 @@ public class VipTest extends AppTest {
         watchVideos(a, 1);
         assertEquals(7, GameInterface.getVipLevel());
         assertEquals(armor + 30, count(EItemType.EARMOR));
-        assertEquals(80, GameInterface.getDiscount(PlayerInfo$EDISCOUNT.EDISCOUNT_UPGRADE_HERO));
+        assertEquals(80, GameInterface.getDiscount(PlayerInfo.EDISCOUNT.EDISCOUNT_UPGRADE_HERO));
         assertTrue(PlayerInfo.getInstance().isPermanentItemKeepCardEnabled());
         for (Object car : Init.carList) {
             assertTrue(PlayerInfo.getInstance().findCarInfo(((CarData) car).getId()).isUnlocked());

@@ -5,4 +5,12 @@ package com.mz.racing.play.data;
  */
 public class CarAttribute {
     public boolean prepared;
+
+    /**
+     * Car grade. A to D must stay first and in this order: PlayerInfo maps rent cards to grades by
+     * ordinal.
+     */
+    public enum EGrade {
+        A, B, C, D
+    }
 }

@@ -13,7 +13,7 @@ public class GameData {
      * Reads the selected level and stage from the save and makes this race the play session's
      * race.
      */
-    public static GameData create(RaceDescriptor$RaceMode mode, int[] params) {
+    public static GameData create(RaceDescriptor.RaceMode mode, int[] params) {
         GameData data = new GameData();
         PlayerInfo$Info info = PlayerInfo.getInstance();
         data.descriptor.mode = mode;

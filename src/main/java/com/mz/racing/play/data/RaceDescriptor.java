@@ -4,7 +4,7 @@ package com.mz.racing.play.data;
  * What race to run: the mode, the level and stage, and the carried items.
  */
 public class RaceDescriptor {
-    public RaceDescriptor$RaceMode mode;
+    public RaceMode mode;
     public int mapId;
     public int mapIndex;
     public EquipItemInfo equipItemInfo;
@@ -19,5 +19,9 @@ public class RaceDescriptor {
     @Override
     public String toString() {
         return mode + " " + mapId + "-" + mapIndex;
+    }
+
+    public enum RaceMode {
+        SINGLE
     }
 }

@@ -14,7 +14,6 @@ import com.mz.racing.play.MovementSystem;
 import com.mz.racing.play.PlayerAttributes;
 import com.mz.racing.play.PlayerMovementSystem;
 import com.mz.racing.play.Race;
-import com.mz.racing.play.Race$RaceType;
 import com.mz.racing.play.RaceData;
 import com.mz.racing.play.SystemManager;
 import com.mz.racing.play.bossfight.BossFightData;
@@ -104,7 +103,7 @@ public abstract class BaseItem implements Item {
 		RaceData raceData = GameInterface.getInstance().getRace().getRaceData();
 		float distanceSquare = VectorMath.distanceSquare(source, target);
 		float rangeSquare = range * range;
-		if (raceData.env.raceType == Race$RaceType.BOSS_FIGHT) {
+		if (raceData.env.raceType == Race.RaceType.BOSS_FIGHT) {
 			if (target.z > source.z
 					&& Math.abs(target.x - source.x)
 							/ Math.abs(target.z - source.z) < 1.0F
@@ -122,7 +121,7 @@ public abstract class BaseItem implements Item {
 	}
 
 	protected GameObject getBossCar(Race race) {
-		if (race.getRaceData().env.raceType == Race$RaceType.BOSS_FIGHT
+		if (race.getRaceData().env.raceType == Race.RaceType.BOSS_FIGHT
 				&& ((BossFightData) race.getRaceData()).getCurrentStage() == BossFightData.FIGHT_STAGES.BOSS_FIGHT)
 			return race.getRaceData().bossCar;
 		else
@@ -157,7 +156,7 @@ public abstract class BaseItem implements Item {
 				ownerScore = score.score;
 			// In NORMAL races an NPC only qualifies when owner score minus NPC score equals
 			// scoreLimit exactly.
-			boolean sameScoreMode = race.getType() == Race$RaceType.NORMAL;
+			boolean sameScoreMode = race.getType() == Race.RaceType.NORMAL;
 			if (race.getRaceData().policeCar != null
 					&& getValidDistance(
 							ownerCarPos,
@@ -219,7 +218,7 @@ public abstract class BaseItem implements Item {
 						float dist = getValidDistance(
 								ownerCarPos, civiCarPos);
 						// 黄金赛道的时候
-						if (GameInterface.getInstance().getRaceEnv().raceType == Race$RaceType.GOLD) {
+						if (GameInterface.getInstance().getRaceEnv().raceType == Race.RaceType.GOLD) {
 							// 判断civilians是否比自己领先50
 							if (civiCarPos.z - ownerCarPos.z <= 50f) {
 								continue;

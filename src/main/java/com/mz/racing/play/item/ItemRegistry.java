@@ -1,6 +1,6 @@
 package com.mz.racing.play.item;
 
-import com.mz.racing.play.data.CarAttribute$EGrade;
+import com.mz.racing.play.data.CarAttribute;
 import com.mz.racing.play.item.data.ItemDefine;
 
 import java.util.LinkedHashMap;
@@ -73,7 +73,7 @@ public class ItemRegistry {
     /**
      * The rent card of a grade: A gives E_A_RENT_CARD, and so on.
      */
-    public static EItemType getItemType(CarAttribute$EGrade grade) {
+    public static EItemType getItemType(CarAttribute.EGrade grade) {
         return EItemType.values()[EItemType.E_A_RENT_CARD.ordinal() + grade.ordinal()];
     }
 

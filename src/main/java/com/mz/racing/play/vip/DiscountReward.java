@@ -3,7 +3,7 @@ package com.mz.racing.play.vip;
 import android.content.Context;
 
 import com.mz.racing.main.GameInterface;
-import com.mz.racing.view2d.init2d.PlayerInfo$EDISCOUNT;
+import com.mz.racing.view2d.init2d.PlayerInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,21 +19,21 @@ public class DiscountReward extends VipReward {
 		if (descriptions == null) {
 			descriptions = new HashMap();
 			Map desc = descriptions;
-			desc.put(PlayerInfo$EDISCOUNT.EDISCOUNT_BUY_MOTOR, 
+			desc.put(PlayerInfo.EDISCOUNT.EDISCOUNT_BUY_MOTOR, 
 					"You can enjoy <font color='#00ff00'><b>%s</b></font> discount in purchasing a car");
-			desc.put(PlayerInfo$EDISCOUNT.EDISCOUNT_BUY_ITEM, 
+			desc.put(PlayerInfo.EDISCOUNT.EDISCOUNT_BUY_ITEM, 
 					"You can enjoy <font color='#00ff00'><b>%s</b></font> discount in purchasing an item");
-			desc.put(PlayerInfo$EDISCOUNT.EDISCOUNT_UPGRADE_MOTOR, 
+			desc.put(PlayerInfo.EDISCOUNT.EDISCOUNT_UPGRADE_MOTOR, 
 					"You can enjoy <font color='#00ff00'><b>%s</b></font> discount in enhancing");
-			desc.put(PlayerInfo$EDISCOUNT.EDISCOUNT_UPGRADE_HERO, 
+			desc.put(PlayerInfo.EDISCOUNT.EDISCOUNT_UPGRADE_HERO, 
 					"You can enjoy <font color='#00ff00'><b>%s</b></font> discount in levelling up roles");
 		}
 	}
 	
-	protected PlayerInfo$EDISCOUNT discountType;
+	protected PlayerInfo.EDISCOUNT discountType;
 	protected int discountValue;
 	
-	public DiscountReward(PlayerInfo$EDISCOUNT discountType, int discountValue) {
+	public DiscountReward(PlayerInfo.EDISCOUNT discountType, int discountValue) {
 		this.discountType = discountType;
 		this.discountValue = discountValue;
 	}

@@ -8,7 +8,7 @@ import com.mz.racing.play.item.EItemType;
 import com.mz.racing.view2d.dialog.DialogManager;
 import com.mz.racing.view2d.dialog.RewardItem;
 import com.mz.racing.view2d.init2d.Init;
-import com.mz.racing.view2d.init2d.PlayerInfo$EDISCOUNT;
+import com.mz.racing.view2d.init2d.PlayerInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -162,23 +162,23 @@ public class VipManager {
 			level.addReward(new GoldPercentReward(50));	
 			level.addReward(new ItemReward(EItemType.EGOLDEN_RACE_TICKET, 5));
 			level.addReward(new ItemReward(EItemType.E_B_RENT_CARD, 3));
-			level.addReward(new DiscountReward(PlayerInfo$EDISCOUNT.EDISCOUNT_BUY_MOTOR, 80));
+			level.addReward(new DiscountReward(PlayerInfo.EDISCOUNT.EDISCOUNT_BUY_MOTOR, 80));
 			
 			level = new VipLevel(4, 150);
 			levels.add(level);
-			level.addReward(new DiscountReward(PlayerInfo$EDISCOUNT.EDISCOUNT_UPGRADE_MOTOR, 80));
+			level.addReward(new DiscountReward(PlayerInfo.EDISCOUNT.EDISCOUNT_UPGRADE_MOTOR, 80));
 			level.addReward(new AllItemsReward(5));
 			level.addReward(new UnlockCharacterReward(2));
 			
 			level = new VipLevel(5, 300);
 			levels.add(level);
 			level.addReward(new AllItemsReward(10));
-			level.addReward(new DiscountReward(PlayerInfo$EDISCOUNT.EDISCOUNT_BUY_ITEM, 80));
+			level.addReward(new DiscountReward(PlayerInfo.EDISCOUNT.EDISCOUNT_BUY_ITEM, 80));
 			level.addReward(new UnlockCarReward(-1));
 			
 			level = new VipLevel(6, 450); 
 			levels.add(level);
-			level.addReward(new DiscountReward(PlayerInfo$EDISCOUNT.EDISCOUNT_UPGRADE_HERO, 80));
+			level.addReward(new DiscountReward(PlayerInfo.EDISCOUNT.EDISCOUNT_UPGRADE_HERO, 80));
 			level.addReward(new AllItemsReward(20));
 			
 			level = new VipLevel(7, 600);

@@ -1,6 +1,6 @@
 package com.mz.racing.scene.level;
 
-import com.mz.racing.play.Race$RaceType;
+import com.mz.racing.play.Race;
 import com.mz.res.R;
 
 import java.util.ArrayList;
@@ -12,10 +12,10 @@ import java.util.List;
 public class LevelEntry {
     private final int levelId;
     private final int characterId;
-    private final Race$RaceType raceType;
+    private final Race.RaceType raceType;
     private final List<LevelStage> stages = new ArrayList<LevelStage>();
 
-    LevelEntry(int levelId, int characterId, Race$RaceType raceType, int stageCount) {
+    LevelEntry(int levelId, int characterId, Race.RaceType raceType, int stageCount) {
         this.levelId = levelId;
         this.characterId = characterId;
         this.raceType = raceType;
@@ -39,7 +39,7 @@ public class LevelEntry {
         return characterId + 1;
     }
 
-    public Race$RaceType getRaceType() {
+    public Race.RaceType getRaceType() {
         return raceType;
     }
 

@@ -1,6 +1,6 @@
 package com.mz.racing.scene.level;
 
-import com.mz.racing.play.Race$RaceType;
+import com.mz.racing.play.Race;
 import com.mz.racing.view2d.init2d.PlayerInfo;
 
 import java.util.ArrayList;
@@ -26,9 +26,9 @@ public class LevelManager {
 
     private LevelManager() {
         // One level per character; level 1 has the 27 stages the finish screen's gift table knows.
-        levels.add(new LevelEntry(1, 0, Race$RaceType.NORMAL, 27));
-        levels.add(new LevelEntry(2, 1, Race$RaceType.GOLD, 3));
-        levels.add(new LevelEntry(3, 2, Race$RaceType.BOSS_FIGHT, 3));
+        levels.add(new LevelEntry(1, 0, Race.RaceType.NORMAL, 27));
+        levels.add(new LevelEntry(2, 1, Race.RaceType.GOLD, 3));
+        levels.add(new LevelEntry(3, 2, Race.RaceType.BOSS_FIGHT, 3));
     }
 
     public static LevelManager getInstance() {
@@ -57,7 +57,7 @@ public class LevelManager {
     /**
      * The race type of the selected level (PlayerInfo MAP_ID).
      */
-    public Race$RaceType getRaceType() {
+    public Race.RaceType getRaceType() {
         return getLevel(PlayerInfo.getInstance().MAP_ID).getRaceType();
     }
 

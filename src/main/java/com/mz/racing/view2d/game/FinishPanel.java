@@ -12,12 +12,12 @@ import android.widget.Toast;
 import com.mz.gui.customview.RelativeLayout2;
 import com.mz.gui.customview.TextView2;
 import com.mz.jpctl.audio.VoiceManager;
-import com.mz.jpctl.resource.RandomCreateObjects$PICKABLE_ITEM_TYPE;
+import com.mz.jpctl.resource.RandomCreateObjects;
 import com.mz.racing.activity.RaceActivity;
 import com.mz.racing.main.GameInterface;
 import com.mz.racing.play.ConversationState;
 import com.mz.racing.play.PlayManager;
-import com.mz.racing.play.data.CarAttribute$EGrade;
+import com.mz.racing.play.data.CarAttribute;
 import com.mz.racing.play.item.EItemType;
 import com.mz.racing.play.stage.clStage;
 import com.mz.racing.play.stage.clStageProperty;
@@ -247,10 +247,10 @@ public class FinishPanel {
             GameInterface.addGold(count, "REWARD");
             break;
         case 41:
-            PlayerInfo.getInstance().addCarUpgradeCards(CarAttribute$EGrade.D, count);
+            PlayerInfo.getInstance().addCarUpgradeCards(CarAttribute.EGrade.D, count);
             break;
         case 42:
-            PlayerInfo.getInstance().addCarUpgradeCards(CarAttribute$EGrade.C, count);
+            PlayerInfo.getInstance().addCarUpgradeCards(CarAttribute.EGrade.C, count);
             break;
         default:
             break;
@@ -524,10 +524,10 @@ public class FinishPanel {
      * @return true when the view was hidden
      */
     private boolean showPickedItems(View view) {
-        RandomCreateObjects$PICKABLE_ITEM_TYPE types[] = RandomCreateObjects$PICKABLE_ITEM_TYPE
+        RandomCreateObjects.PICKABLE_ITEM_TYPE types[] = RandomCreateObjects.PICKABLE_ITEM_TYPE
                 .values();
         for (int i = 0; i < types.length; i++) {
-            RandomCreateObjects$PICKABLE_ITEM_TYPE type = types[i];
+            RandomCreateObjects.PICKABLE_ITEM_TYPE type = types[i];
 
             if (itemFlags[type.ordinal()] != 0) {
                 // At most three picked items are kept, one per item icon.
@@ -687,7 +687,7 @@ public class FinishPanel {
             R.anim.fade_in,
             R.anim.finish_reward_fream_light_anim };
 
-    private RandomCreateObjects$PICKABLE_ITEM_TYPE pickedItems[] = new RandomCreateObjects$PICKABLE_ITEM_TYPE[3];
+    private RandomCreateObjects.PICKABLE_ITEM_TYPE pickedItems[] = new RandomCreateObjects.PICKABLE_ITEM_TYPE[3];
 
     /**
      * The reward frame views; clicking one opens a reward.

@@ -1,6 +1,6 @@
 package com.mz.racing.view2d.game;
 
-import com.mz.jpctl.resource.RandomCreateObjects$PICKABLE_ITEM_TYPE;
+import com.mz.jpctl.resource.RandomCreateObjects;
 import com.mz.racing.view2d.init2d.PlayerInfo;
 import com.mz.res.R;
 
@@ -9,9 +9,9 @@ import com.mz.res.R;
  */
 class ItemIconProvider {
 
-    int getIcon(RandomCreateObjects$PICKABLE_ITEM_TYPE type) {
+    int getIcon(RandomCreateObjects.PICKABLE_ITEM_TYPE type) {
         // Gold has no item define; every other pickup shows the icon of the item it grants.
-        if (type == RandomCreateObjects$PICKABLE_ITEM_TYPE.Gold) {
+        if (type == RandomCreateObjects.PICKABLE_ITEM_TYPE.Gold) {
             return R.drawable.item_gold_texture;
         }
         return PlayerInfo.getPickableItemDefine(type.ordinal()).getIconRes();

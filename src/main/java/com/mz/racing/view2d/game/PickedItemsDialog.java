@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mz.advertisement.AdCallback;
 import com.mz.advertisement.Advertisement;
-import com.mz.jpctl.resource.RandomCreateObjects$PICKABLE_ITEM_TYPE;
+import com.mz.jpctl.resource.RandomCreateObjects;
 import com.mz.racing.activity.RaceActivity;
 import com.mz.racing.main.GameInterface;
 import com.mz.racing.play.item.EItemType;
@@ -43,7 +43,7 @@ public class PickedItemsDialog extends BaseDialog implements View.OnClickListene
         LinearLayout items = new LinearLayout(activity);
         int[] counts = PlayerInfo.getPickedCounts();
         ItemIconProvider icons = new ItemIconProvider();
-        for (RandomCreateObjects$PICKABLE_ITEM_TYPE type : RandomCreateObjects$PICKABLE_ITEM_TYPE.values()) {
+        for (RandomCreateObjects.PICKABLE_ITEM_TYPE type : RandomCreateObjects.PICKABLE_ITEM_TYPE.values()) {
             if (counts[type.ordinal()] != 0) {
                 ImageView icon = new ImageView(activity);
                 icon.setImageResource(icons.getIcon(type));

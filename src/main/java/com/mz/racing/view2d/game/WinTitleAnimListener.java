@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.mz.jpctl.resource.RandomCreateObjects$PICKABLE_ITEM_TYPE;
+import com.mz.jpctl.resource.RandomCreateObjects;
 import com.mz.jpctl.util.MainHandler;
 import com.mz.racing.view2d.init2d.PlayerInfo;
 import com.mz.res.R;
@@ -26,9 +26,9 @@ class WinTitleAnimListener extends AnimEndListener implements Runnable {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        ArrayList<RandomCreateObjects$PICKABLE_ITEM_TYPE> picked = new ArrayList<RandomCreateObjects$PICKABLE_ITEM_TYPE>();
+        ArrayList<RandomCreateObjects.PICKABLE_ITEM_TYPE> picked = new ArrayList<RandomCreateObjects.PICKABLE_ITEM_TYPE>();
         int[] counts = PlayerInfo.getPickedCounts();
-        for (RandomCreateObjects$PICKABLE_ITEM_TYPE type : RandomCreateObjects$PICKABLE_ITEM_TYPE.values()) {
+        for (RandomCreateObjects.PICKABLE_ITEM_TYPE type : RandomCreateObjects.PICKABLE_ITEM_TYPE.values()) {
             if (counts[type.ordinal()] != 0 && picked.size() < 3) {
                 picked.add(type);
             }

@@ -1,6 +1,6 @@
 package com.mz.racing.view2d.init2d;
 
-import com.mz.racing.play.data.CarAttribute$EGrade;
+import com.mz.racing.play.data.CarAttribute;
 import com.mz.racing.play.item.EItemType;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.Objects;
 public class CarData {
     public Map<EItemType, ItemModel> attributes;
     public CarPart parts[];
-    public CarAttribute$EGrade grade;
+    public CarAttribute.EGrade grade;
     public ArrayList accelCurve;
     public ArrayList brakeCurve;
     public ArrayList gripCurve;
@@ -47,7 +47,7 @@ public class CarData {
     public CarData()
     {
         // Defaults: grade D, empty curves, and all 12 flags false.
-        grade = CarAttribute$EGrade.D;
+        grade = CarAttribute.EGrade.D;
         accelCurve = new ArrayList();
         brakeCurve = new ArrayList();
         gripCurve = new ArrayList();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.mz.racing.activity.MainActivity;
-import com.mz.racing.play.data.CarAttribute$EGrade;
+import com.mz.racing.play.data.CarAttribute;
 import com.mz.racing.play.item.ItemRegistry;
 import com.mz.racing.play.item.data.ItemDefine;
 import com.mz.racing.report.GameStats;
@@ -72,7 +72,7 @@ public class Init {
             CarData car = new CarData();
             car.id = i;
             car.name = CAR_NAMES[i];
-            car.grade = CarAttribute$EGrade.values()[row[0]];
+            car.grade = CarAttribute.EGrade.values()[row[0]];
             car.setSpeed(row[1]);
             car.setHandling(row[2]);
             car.setAccel(row[3]);

@@ -1,6 +1,6 @@
 package com.mz.racing.view2d.init2d;
 
-import com.mz.racing.play.data.CarAttribute$EGrade;
+import com.mz.racing.play.data.CarAttribute;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ public class PlayerInfo$Info$UpgradeCard implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private int id;
-    private CarAttribute$EGrade grade;
+    private CarAttribute.EGrade grade;
     private int count;
 
     public PlayerInfo$Info$UpgradeCard(PlayerInfo$Info info, int id, int count) {
@@ -20,7 +20,7 @@ public class PlayerInfo$Info$UpgradeCard implements Serializable {
         this.count = count;
     }
 
-    public PlayerInfo$Info$UpgradeCard(PlayerInfo$Info info, CarAttribute$EGrade grade, int count) {
+    public PlayerInfo$Info$UpgradeCard(PlayerInfo$Info info, CarAttribute.EGrade grade, int count) {
         this.grade = grade;
         this.count = count;
     }
@@ -29,7 +29,7 @@ public class PlayerInfo$Info$UpgradeCard implements Serializable {
         return id;
     }
 
-    public CarAttribute$EGrade getGrade() {
+    public CarAttribute.EGrade getGrade() {
         return grade;
     }
 

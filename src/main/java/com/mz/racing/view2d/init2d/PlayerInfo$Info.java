@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.mz.racing.main.GameInterface;
 import com.mz.racing.play.ConversationState;
-import com.mz.racing.play.data.CarAttribute$EGrade;
-import com.mz.racing.play.data.EquipItemInfo$EquipItem;
+import com.mz.racing.play.data.CarAttribute;
+import com.mz.racing.play.data.EquipItemInfo;
 import com.mz.racing.play.item.EItemType;
 import com.mz.racing.play.item.ItemRegistry;
 import com.mz.racing.play.item.data.ItemDefine;
@@ -251,7 +251,7 @@ public class PlayerInfo$Info implements Serializable {
 
     public ArrayList mMapInfos = new ArrayList();
 
-    public ArrayList<EquipItemInfo$EquipItem> mEquipItems = new ArrayList();
+    public ArrayList<EquipItemInfo.EquipItem> mEquipItems = new ArrayList();
 
     public ArrayList itemDefines;
 
@@ -321,7 +321,7 @@ public class PlayerInfo$Info implements Serializable {
      */
     public PlayerInfo$Info() {
         skillTree = new SkillTree();
-        mDiscountPercent = new int[PlayerInfo$EDISCOUNT.values().length];
+        mDiscountPercent = new int[PlayerInfo.EDISCOUNT.values().length];
         for (int i = 0; i < mDiscountPercent.length; ++i) {
             mDiscountPercent[i] = PlayerInfo.xorMask(100);
         }
@@ -641,7 +641,7 @@ public class PlayerInfo$Info implements Serializable {
     }
 
     /*商城功能相关函数*/
-    public int getCarGradeCount(CarAttribute$EGrade grade) {
+    public int getCarGradeCount(CarAttribute.EGrade grade) {
         // Expects a define for the grade's item type; the result is used without a null check.
         final ItemDefine itemDefine = findItemDefine(ItemRegistry.getItemType(grade));
         return itemDefine.getNumber();
@@ -649,9 +649,9 @@ public class PlayerInfo$Info implements Serializable {
 
     private int[] mDiscountPercent;
 
-    public int getDiscountPercent(PlayerInfo$EDISCOUNT eDiscount) {
+    public int getDiscountPercent(PlayerInfo.EDISCOUNT eDiscount) {
 
-        // Indexed by the enum ordinal, so the array must have one slot per PlayerInfo$EDISCOUNT
+        // Indexed by the enum ordinal, so the array must have one slot per PlayerInfo.EDISCOUNT
         // value, as the constructor builds it.
         return mDiscountPercent[eDiscount.ordinal()] ^ 0x93e0cd1f;
     }
@@ -660,7 +660,7 @@ public class PlayerInfo$Info implements Serializable {
         buyNewPlayerGift = i ^ 0x93e0cd1f;
     }
 
-    public void setDiscountPercent(PlayerInfo$EDISCOUNT eDiscount, int value) {
+    public void setDiscountPercent(PlayerInfo.EDISCOUNT eDiscount, int value) {
         mDiscountPercent[eDiscount.ordinal()] = value ^ 0x93e0cd1f;
     }
 
@@ -828,7 +828,7 @@ public class PlayerInfo$Info implements Serializable {
     /**
      * Goes through GameInterface as an item, not through the carUpgradeCards list.
      */
-    public void grantCarUpgradeItem(CarAttribute$EGrade grade, int value) {
+    public void grantCarUpgradeItem(CarAttribute.EGrade grade, int value) {
         final EItemType item = ItemRegistry.getItemType(grade);
         GameInterface.addItem(item, value, 0);
     }
@@ -855,7 +855,7 @@ public class PlayerInfo$Info implements Serializable {
         addCharacterUpgradeCard(id, 1);
     }
 
-    public void addCarUpgradeCard(CarAttribute$EGrade grade) {
+    public void addCarUpgradeCard(CarAttribute.EGrade grade) {
         addCarUpgradeCards(grade, 1);
     }
 
@@ -863,7 +863,7 @@ public class PlayerInfo$Info implements Serializable {
      * Same rule as addCharacterUpgradeCard, keyed by grade: the last card matching the grade is
      * updated, and an unknown grade gets a new card.
      */
-    public void addCarUpgradeCards(CarAttribute$EGrade grade, int value) {
+    public void addCarUpgradeCards(CarAttribute.EGrade grade, int value) {
         PlayerInfo$Info$UpgradeCard find = null;
         for (PlayerInfo$Info$UpgradeCard card : (ArrayList<PlayerInfo$Info$UpgradeCard>) carUpgradeCards) {
             if (grade == card.getGrade()) {

@@ -3,9 +3,9 @@ package com.mz.racing.view2d.init2d;
 import android.content.Context;
 import android.util.Log;
 
-import com.mz.jpctl.resource.RandomCreateObjects$PICKABLE_ITEM_TYPE;
+import com.mz.jpctl.resource.RandomCreateObjects;
 import com.mz.racing.main.GameInterface;
-import com.mz.racing.play.data.CarAttribute$EGrade;
+import com.mz.racing.play.data.CarAttribute;
 import com.mz.racing.play.item.EItemType;
 import com.mz.racing.play.item.ItemRegistry;
 import com.mz.racing.play.item.data.ItemDefine;
@@ -32,7 +32,7 @@ public class PlayerInfo {
      * Pickup counts gathered during play, indexed by the ordinal of the pickable type. They are
      * static, so they are not part of the saved Info and last until clearPickedCounts runs.
      */
-    private static transient int[] pickedCounts = new int[RandomCreateObjects$PICKABLE_ITEM_TYPE.values().length];
+    private static transient int[] pickedCounts = new int[RandomCreateObjects.PICKABLE_ITEM_TYPE.values().length];
     private static PlayerInfo$Info instance;
     /**
      * After this call, getInstance throws until ensureLoaded loads again.
@@ -93,7 +93,7 @@ public class PlayerInfo {
         Init.save(context.getApplicationContext());
     }
 
-    public static void addPickedCount(RandomCreateObjects$PICKABLE_ITEM_TYPE type, int count) {
+    public static void addPickedCount(RandomCreateObjects.PICKABLE_ITEM_TYPE type, int count) {
         // Counts accumulate across calls; a negative count lowers the total.
         pickedCounts[type.ordinal()] += count;
     }
@@ -122,8 +122,8 @@ public class PlayerInfo {
         ItemDefine targetItem = null;
         // A typeId that matches no ordinal falls back to Gold. Gold has no case in the switch
         // below, so both it and an out-of-range id end in the exception.
-        RandomCreateObjects$PICKABLE_ITEM_TYPE target = RandomCreateObjects$PICKABLE_ITEM_TYPE.Gold;
-        for (RandomCreateObjects$PICKABLE_ITEM_TYPE t : RandomCreateObjects$PICKABLE_ITEM_TYPE.values()) {
+        RandomCreateObjects.PICKABLE_ITEM_TYPE target = RandomCreateObjects.PICKABLE_ITEM_TYPE.Gold;
+        for (RandomCreateObjects.PICKABLE_ITEM_TYPE t : RandomCreateObjects.PICKABLE_ITEM_TYPE.values()) {
             if (t.ordinal() == typeId) {
                 target = t;
                 break;
@@ -255,7 +255,7 @@ public class PlayerInfo {
      * The item cases require a define of each type to be present in instance.itemDefines, since
      * the result of findItemDefine is used without a check.
      */
-    private static void grantPickedItem(RandomCreateObjects$PICKABLE_ITEM_TYPE type, int count) {
+    private static void grantPickedItem(RandomCreateObjects.PICKABLE_ITEM_TYPE type, int count) {
         ItemDefine id;
         switch (type) {
             case Gold:
@@ -337,16 +337,16 @@ public class PlayerInfo {
                 ItemReporter.reportItem(id.getName(), count, 0.0);
                 break;
             case CarUpgrade_A:
-                instance.addCarUpgradeCards(CarAttribute$EGrade.A, count);
+                instance.addCarUpgradeCards(CarAttribute.EGrade.A, count);
                 break;
             case CarUpgrade_B:
-                instance.addCarUpgradeCards(CarAttribute$EGrade.B, count);
+                instance.addCarUpgradeCards(CarAttribute.EGrade.B, count);
                 break;
             case CarUpgrade_C:
-                instance.addCarUpgradeCards(CarAttribute$EGrade.C, count);
+                instance.addCarUpgradeCards(CarAttribute.EGrade.C, count);
                 break;
             case CarUpgrade_D:
-                instance.addCarUpgradeCards(CarAttribute$EGrade.D, count);
+                instance.addCarUpgradeCards(CarAttribute.EGrade.D, count);
                 break;
             case Cousin_Upgrade:
                 instance.addCharacterUpgradeCard(0, count);
@@ -364,8 +364,8 @@ public class PlayerInfo {
                 // Relies on RentCard_A to RentCard_D being declared consecutively in that order,
                 // and on EGrade listing A, B, C, D first. For example, RentCard_C gives idx 2 and
                 // so the third grade.
-                int idx = type.ordinal() - RandomCreateObjects$PICKABLE_ITEM_TYPE.RentCard_A.ordinal();
-                instance.grantCarUpgradeItem(CarAttribute$EGrade.values()[idx], count);
+                int idx = type.ordinal() - RandomCreateObjects.PICKABLE_ITEM_TYPE.RentCard_A.ordinal();
+                instance.grantCarUpgradeItem(CarAttribute.EGrade.values()[idx], count);
                 break;
             default:
                 throw new RuntimeException("Unhandle pickable item find.");
@@ -390,7 +390,7 @@ public class PlayerInfo {
      * clearPickedCounts runs afterwards, the same pickups are granted again on the next flush.
      */
     public static void flushPickedItems() {
-        for (RandomCreateObjects$PICKABLE_ITEM_TYPE type : RandomCreateObjects$PICKABLE_ITEM_TYPE.values()) {
+        for (RandomCreateObjects.PICKABLE_ITEM_TYPE type : RandomCreateObjects.PICKABLE_ITEM_TYPE.values()) {
             if (pickedCounts[type.ordinal()] != 0) {
                 grantPickedItem(type, pickedCounts[type.ordinal()]);
             }
@@ -435,4 +435,13 @@ public class PlayerInfo {
         }
     }
 
+    /**
+     * Discount kinds. PlayerInfo$Info saves one percent per ordinal, so the order is fixed.
+     */
+    public enum EDISCOUNT {
+        EDISCOUNT_BUY_MOTOR,
+        EDISCOUNT_BUY_ITEM,
+        EDISCOUNT_UPGRADE_MOTOR,
+        EDISCOUNT_UPGRADE_HERO
+    }
 }

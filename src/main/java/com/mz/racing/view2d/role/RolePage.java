@@ -17,7 +17,6 @@ import com.mz.racing.main.GameInterface;
 import com.mz.racing.view2d.init2d.CharacterData;
 import com.mz.racing.view2d.init2d.Init;
 import com.mz.racing.view2d.init2d.PlayerInfo;
-import com.mz.racing.view2d.init2d.PlayerInfo$EDISCOUNT;
 import com.mz.racing.view2d.init2d.PlayerInfo$Info;
 import com.mz.racing.view2d.init2d.PlayerInfo$Info$CharacterInfo;
 import com.mz.racing.view2d.luck.LuckPage;
@@ -218,6 +217,6 @@ public class RolePage extends BasePage {
 
     private static int upgradeCost(PlayerInfo$Info$CharacterInfo role) {
         return (role.getLevel() + 1) * UPGRADE_STEP
-                * PlayerInfo.getInstance().getDiscountPercent(PlayerInfo$EDISCOUNT.EDISCOUNT_UPGRADE_HERO) / 100;
+                * PlayerInfo.getInstance().getDiscountPercent(PlayerInfo.EDISCOUNT.EDISCOUNT_UPGRADE_HERO) / 100;
     }
 }

@@ -14,8 +14,7 @@ import android.widget.TextView;
 import com.mz.advertisement.Advertisement;
 import com.mz.advertisement.Advertisement.AdPositionType;
 import com.mz.pay.Fee;
-import com.mz.pay.PayResult$PayResultInfo;
-import com.mz.pay.PayResult$Result;
+import com.mz.pay.PayResult;
 import com.mz.racing.activity.BasePage;
 import com.mz.racing.activity.MainActivity;
 import com.mz.racing.activity.MainActivity.EPAGE;
@@ -24,7 +23,6 @@ import com.mz.racing.view2d.dialog.BuyGoldDialog;
 import com.mz.racing.view2d.dialog.DialogButtonListener;
 import com.mz.racing.view2d.init2d.Init;
 import com.mz.racing.view2d.init2d.PlayerInfo;
-import com.mz.racing.view2d.init2d.PlayerInfo$EDISCOUNT;
 import com.mz.racing.view2d.init2d.PlayerInfo$Info;
 import com.mz.racing.view2d.init2d.PlayerInfo$Info$CarInfo;
 import com.mz.racing.view2d.luck.LuckPage;
@@ -273,8 +271,8 @@ public class SelectCar extends BasePage {
             info.addGold(-price);
             callback.onPayFinished();
         } else {
-            PayResult$PayResultInfo result = new PayResult$PayResultInfo();
-            result.result = PayResult$Result.GOLD_FAILED;
+            PayResult.PayResultInfo result = new PayResult.PayResultInfo();
+            result.result = PayResult.Result.GOLD_FAILED;
             callback.process(activity, result);
             new BuyGoldDialog(activity, 330, new EmptyDialogCallback(this)).show();
         }
@@ -398,12 +396,12 @@ public class SelectCar extends BasePage {
     }
 
     private static int carPrice(int carId) {
-        return carPrices[carId] * PlayerInfo.getInstance().getDiscountPercent(PlayerInfo$EDISCOUNT.EDISCOUNT_BUY_MOTOR) / 100;
+        return carPrices[carId] * PlayerInfo.getInstance().getDiscountPercent(PlayerInfo.EDISCOUNT.EDISCOUNT_BUY_MOTOR) / 100;
     }
 
     private static int upgradeCost(PlayerInfo$Info$CarInfo car) {
         return (car.getLevel() + 1) * UPGRADE_STEP
-                * PlayerInfo.getInstance().getDiscountPercent(PlayerInfo$EDISCOUNT.EDISCOUNT_UPGRADE_MOTOR) / 100;
+                * PlayerInfo.getInstance().getDiscountPercent(PlayerInfo.EDISCOUNT.EDISCOUNT_UPGRADE_MOTOR) / 100;
     }
 
     private static TextView text(LinearLayout parent) {

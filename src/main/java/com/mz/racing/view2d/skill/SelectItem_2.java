@@ -23,11 +23,10 @@ import com.mz.racing.main.GameInterface;
 import com.mz.racing.play.ConversationState;
 import com.mz.racing.play.ConversationSystem;
 import com.mz.racing.play.EquipSwapper;
-import com.mz.racing.play.Race$RaceType;
+import com.mz.racing.play.Race;
 import com.mz.racing.play.data.EquipItemInfo;
-import com.mz.racing.play.data.EquipItemInfo$EquipItem;
 import com.mz.racing.play.data.GameData;
-import com.mz.racing.play.data.RaceDescriptor$RaceMode;
+import com.mz.racing.play.data.RaceDescriptor;
 import com.mz.racing.play.item.EItemType;
 import com.mz.racing.play.item.ItemRegistry;
 import com.mz.racing.play.item.data.ItemDefine;
@@ -39,7 +38,6 @@ import com.mz.racing.view2d.init2d.CarData;
 import com.mz.racing.view2d.init2d.Init;
 import com.mz.racing.view2d.init2d.ItemModel;
 import com.mz.racing.view2d.init2d.PlayerInfo;
-import com.mz.racing.view2d.init2d.PlayerInfo$EDISCOUNT;
 import com.mz.racing.view2d.init2d.PlayerInfo$Info;
 import com.mz.racing.view2d.util.Util;
 import com.threed.jpct.Object3D;
@@ -204,19 +202,19 @@ public class SelectItem_2 extends BasePage{
     final void startRace() {
         MainActivity activity = GameInterface.getInstance().getActivity();
 
-        GameData gameData = GameData.create(RaceDescriptor$RaceMode.SINGLE, new int[] { });
+        GameData gameData = GameData.create(RaceDescriptor.RaceMode.SINGLE, new int[] { });
 
-        ArrayList<EquipItemInfo$EquipItem> equipedItems = new ArrayList<EquipItemInfo$EquipItem>();
+        ArrayList<EquipItemInfo.EquipItem> equipedItems = new ArrayList<EquipItemInfo.EquipItem>();
         
-        EquipItemInfo$EquipItem equipItem = null;
+        EquipItemInfo.EquipItem equipItem = null;
 
         boolean withEquip = false;
         
         // Only BOSS_FIGHT and GOLD levels keep items from PlayerInfo. Any other level starts with
         // an empty carried list.
-        Race$RaceType levelType = LevelManager.getInstance().getRaceType();
+        Race.RaceType levelType = LevelManager.getInstance().getRaceType();
         
-        if ((levelType == Race$RaceType.BOSS_FIGHT) || (levelType == Race$RaceType.GOLD)) {
+        if ((levelType == Race.RaceType.BOSS_FIGHT) || (levelType == Race.RaceType.GOLD)) {
             withEquip = true;
         }
 
@@ -242,10 +240,10 @@ public class SelectItem_2 extends BasePage{
         // The claw added to the race list is marked mbHiden. The copy added to mEquipItems does
         // not carry that flag.
         if (needClaw) {
-            equipItem = new EquipItemInfo$EquipItem(EItemType.ECLAW, true);
+            equipItem = new EquipItemInfo.EquipItem(EItemType.ECLAW, true);
             equipItem.mbHiden = true;
             equipedItems.add(equipItem);
-            PlayerInfo.getInstance().mEquipItems.add(new EquipItemInfo$EquipItem(EItemType.ECLAW, true));
+            PlayerInfo.getInstance().mEquipItems.add(new EquipItemInfo.EquipItem(EItemType.ECLAW, true));
         }
 
         // In boss fight and gold levels the retained items were already kept in mEquipItems above,
@@ -257,8 +255,8 @@ public class SelectItem_2 extends BasePage{
                     continue;
                 } else
                 {
-                    equipedItems.add(new EquipItemInfo$EquipItem(equipIt, true));
-                    PlayerInfo.getInstance().mEquipItems.add(new EquipItemInfo$EquipItem(equipIt, true));
+                    equipedItems.add(new EquipItemInfo.EquipItem(equipIt, true));
+                    PlayerInfo.getInstance().mEquipItems.add(new EquipItemInfo.EquipItem(equipIt, true));
                 }
             }
         }
@@ -624,7 +622,7 @@ public class SelectItem_2 extends BasePage{
         // example, price 150, number 1 and discount 80 give 120. The last argument to addItem is
         // the per-unit cost by integer division; for example, a cost of 250 for 3 items gives 83.
         final int cost = (int) (itemDefine.getPrice() * number * (GameInterface
-                .getDiscount(PlayerInfo$EDISCOUNT.EDISCOUNT_BUY_ITEM) / 100.0f));
+                .getDiscount(PlayerInfo.EDISCOUNT.EDISCOUNT_BUY_ITEM) / 100.0f));
         int gold = PlayerInfo.getInstance().getGold();
 
         // With enough gold the gold is deducted, the count label is refreshed and the player data

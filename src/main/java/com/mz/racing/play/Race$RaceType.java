@@ -1,5 +1,0 @@
-package com.mz.racing.play;
-
-public enum Race$RaceType {
-    NORMAL, GOLD, BOSS_FIGHT
-}

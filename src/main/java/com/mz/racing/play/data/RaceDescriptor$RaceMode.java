@@ -1,5 +1,0 @@
-package com.mz.racing.play.data;
-
-public enum RaceDescriptor$RaceMode {
-    SINGLE
-}
