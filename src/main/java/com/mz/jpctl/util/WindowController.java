@@ -89,9 +89,9 @@ public final class WindowController {
     /**
      * 拖动窗口，让root view相对于当前位置偏移一定量
      *
-     * @param pos 表示偏移的向量
+     * @param offset 表示偏移的向量
      */
-    public void dragBy(PointF pos) {
+    public void dragBy(PointF offset) {
         // When moveGate refuses, the drag delta is dropped and no layout update is posted.
         if (moveGate.isMoveEnabled()) {
             // 更新GameView的坐标，仅更新，即移动View
@@ -99,8 +99,8 @@ public final class WindowController {
                     .getLayoutParams();
             // The float sum is truncated toward zero. For example, lp.x 10 plus a delta of -0.7
             // gives 9.
-            lp.x = (int) (lp.x + pos.x);
-            lp.y = (int) (lp.y + pos.y);
+            lp.x = (int) (lp.x + offset.x);
+            lp.y = (int) (lp.y + offset.y);
 
             // 屏幕边缘限制
             if (lp.x < 0) {
