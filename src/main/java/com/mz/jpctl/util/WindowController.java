@@ -72,10 +72,7 @@ public final class WindowController {
     private static PointF toPoint(TouchData touchData) {
         // Deltas are relative moves that dragBy adds to the current layout position; they are not
         // absolute coordinates.
-        float x, y;
-        x = touchData.getDeltaX();
-        y = touchData.getDeltaY();
-        return new PointF(x, y);
+        return new PointF(touchData.getDeltaX(), touchData.getDeltaY());
     }
 
     private static int getScreenHeight() {
