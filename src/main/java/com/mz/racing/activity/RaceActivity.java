@@ -202,7 +202,7 @@ public class RaceActivity extends Activity implements View.OnClickListener, Dial
                 GameStats.reportInfo(this, new PoliceCarInfo("Hit", policeHits));
             }
             windowController.setVisible(false);
-            new FinishPanel(result).show3(container);
+            new FinishPanel(result).show(container);
         }
     }
 

@@ -1017,7 +1017,7 @@ public class FinishPanel {
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);  
         if (won) {
-            // Inflated without a parent. show3 attaches it to the container later.
+            // Inflated without a parent. show attaches it to the container later.
             rootView = inflater.inflate(R.layout.finish_normal, null);
         } else {
             rootView = inflater.inflate(R.layout.finish_normal_lost, null);
@@ -1156,7 +1156,7 @@ public class FinishPanel {
     /**
      * shows the finisher panel
      */
-    public void show3(ViewGroup layout){
+    public void show(ViewGroup layout){
         final RaceActivity activity = GameInterface.getInstance().getActivity();
         container = layout;
 
