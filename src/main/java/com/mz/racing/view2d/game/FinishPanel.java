@@ -438,14 +438,14 @@ public class FinishPanel {
      * @return true when the view was hidden
      */
     private boolean hideStarView(View view, int i) {
-        boolean allViewsRemoved = true;
+        boolean hidden = true;
 
         // ETwo hides star 03, and EOne hides stars 01 and 03, leaving only star 02. A view hidden
         // here returns true, so the caller skips its animation. A star view passed on to
         // showPickedItems matches no item icon id, so it is made visible and returns false.
         switch (star) {
         case EThree:
-            allViewsRemoved = showPickedItems(view);
+            hidden = showPickedItems(view);
             break;
         case ETwo:
 
@@ -457,7 +457,7 @@ public class FinishPanel {
                 break;
             }
 
-            allViewsRemoved = showPickedItems(view);
+            hidden = showPickedItems(view);
 
             break;
 
@@ -470,7 +470,7 @@ public class FinishPanel {
                 || view.getId() == R.id.finish_star_fire_03){
                 view.setVisibility(View.INVISIBLE);
             }else{
-                allViewsRemoved = showPickedItems(view);
+                hidden = showPickedItems(view);
             }
 
             break;
@@ -479,7 +479,7 @@ public class FinishPanel {
             throw new RuntimeException("错误的排名：" + star);
         }
 
-        return allViewsRemoved;
+        return hidden;
     }
 
     void playRewardOpen(View view){
@@ -491,8 +491,8 @@ public class FinishPanel {
         RelativeLayout2 layout;
         layout = (RelativeLayout2) view;
 
-        View door1 = layout.findViewById(R.id.reward_item_high_door);
-        View door2 = layout.findViewById(R.id.reward_item_low_door);
+        View highDoor = layout.findViewById(R.id.reward_item_high_door);
+        View lowDoor = layout.findViewById(R.id.reward_item_low_door);
         View background = layout.findViewById(R.id.finish_reward_light_brakgroud);
         background.setVisibility(View.VISIBLE);
 
@@ -507,8 +507,8 @@ public class FinishPanel {
         Animation lowDoorAnim = new ResourceAnimation(context, R.anim.reward_low_door_anim);
         lowDoorAnim.setFillAfter(true);
  
-        door1.startAnimation(highDoorAnim);
-        door2.startAnimation(lowDoorAnim);
+        highDoor.startAnimation(highDoorAnim);
+        lowDoor.startAnimation(lowDoorAnim);
 
         VoiceManager.getInstance().playSound(R.raw.voice_btn_upgrade);
 
@@ -541,7 +541,7 @@ public class FinishPanel {
         // point.
         PlayerInfo.clearPickedCounts();
 
-        ItemIconProvider titleManager = new ItemIconProvider();
+        ItemIconProvider icons = new ItemIconProvider();
 
         // Icon layout by item count: one item goes in the middle icon 02, two items fill 01 and
         // 02, three fill all icons. Only an icon that gets hidden returns true.
@@ -565,7 +565,7 @@ public class FinishPanel {
 
             if (view.getId() == R.id.finish_item_icon_02) {
                 view.findViewById(R.id.finish_item_texture)
-                        .setBackgroundResource(titleManager
+                        .setBackgroundResource(icons
                                 .getIcon(pickedItems[0]));
             }
             break;
@@ -578,12 +578,12 @@ public class FinishPanel {
 
             if (view.getId() == R.id.finish_item_icon_01) {
                 view.findViewById(R.id.finish_item_texture)
-                        .setBackgroundResource(titleManager
+                        .setBackgroundResource(icons
                                 .getIcon(pickedItems[0]));
             } else if (view.getId() == R.id.finish_item_icon_02) {
 
                 view.findViewById(R.id.finish_item_texture)
-                        .setBackgroundResource(titleManager
+                        .setBackgroundResource(icons
                                 .getIcon(pickedItems[1]));
             }
 
@@ -592,15 +592,15 @@ public class FinishPanel {
 
             if (view.getId() == R.id.finish_item_icon_01) {
                 view.findViewById(R.id.finish_item_texture)
-                        .setBackgroundResource(titleManager
+                        .setBackgroundResource(icons
                                 .getIcon(pickedItems[0]));
             } else if (view.getId() == R.id.finish_item_icon_02) {
                 view.findViewById(R.id.finish_item_texture)
-                        .setBackgroundResource(titleManager
+                        .setBackgroundResource(icons
                                 .getIcon(pickedItems[1]));
             } else if (view.getId() == R.id.finish_item_icon_03) {
                 view.findViewById(R.id.finish_item_texture)
-                        .setBackgroundResource(titleManager
+                        .setBackgroundResource(icons
                                 .getIcon(pickedItems[2]));
             }
 
@@ -953,24 +953,24 @@ public class FinishPanel {
     public void playResultAnimation() {
         final RaceActivity activity = GameInterface.getInstance().getActivity();
         View root = rootView; 
-        View bgShadow = root.findViewById(R.id.finish_item_icon_01);
-        View yellow = root.findViewById(R.id.extra_gold);
+        View itemIcon = root.findViewById(R.id.finish_item_icon_01);
+        View extraGold = root.findViewById(R.id.extra_gold);
         View button = root.findViewById(R.id.finish_upgrade);
         
-        if(activity == null || bgShadow == null || yellow == null || button == null){
+        if(activity == null || itemIcon == null || extraGold == null || button == null){
             return;
         }
         
         Animation buttonFadeIn = AnimationUtils.loadAnimation(activity, R.anim.fade_in);
         buttonFadeIn.setAnimationListener(new UpgradeFadeInListener(this));
-        Animation bgShadowAnim = AnimationUtils.loadAnimation(activity, R.anim.finish_lost_bg);
-        bgShadowAnim.setAnimationListener(new ExtraGoldAnimListener(this, button, buttonFadeIn));
+        Animation extraGoldAnim = AnimationUtils.loadAnimation(activity, R.anim.finish_lost_bg);
+        extraGoldAnim.setAnimationListener(new ExtraGoldAnimListener(this, button, buttonFadeIn));
 
-        Animation shadowAnim = AnimationUtils.loadAnimation(activity, R.anim.finish_win_star_01);
-        shadowAnim.setFillAfter(true);
-        shadowAnim.setAnimationListener(new ItemIconAnimListener(this, yellow, bgShadowAnim));
-        bgShadow.setVisibility(View.VISIBLE);
-        bgShadow.startAnimation(shadowAnim);
+        Animation itemIconAnim = AnimationUtils.loadAnimation(activity, R.anim.finish_win_star_01);
+        itemIconAnim.setFillAfter(true);
+        itemIconAnim.setAnimationListener(new ItemIconAnimListener(this, extraGold, extraGoldAnim));
+        itemIcon.setVisibility(View.VISIBLE);
+        itemIcon.startAnimation(itemIconAnim);
     }
     
     private void setup(){
@@ -1161,21 +1161,21 @@ public class FinishPanel {
         container = layout;
 
         int[] pickedCounts;
-        boolean b;
+        boolean anyPicked;
         // On a loss, the picked items dialog is built only when at least one picked count is
         // non-zero.
         if(!won){
             pickedCounts = PlayerInfo.getPickedCounts();
-            b = false;
+            anyPicked = false;
 
             for(int i=0; i<pickedCounts.length; ++i){
                 if(pickedCounts[i] != 0){
-                    b = true;
+                    anyPicked = true;
                     break;
                 }
             }
             
-            if(b){
+            if(anyPicked){
                 // show the dialog for the picked items
                 adDialog = new PickedItemsDialog(this, activity, false, won, this);
             }
