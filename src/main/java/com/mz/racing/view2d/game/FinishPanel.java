@@ -813,7 +813,7 @@ public class FinishPanel {
         // When throttling is off, every tick is refused.
         if (throttleEnabled) {
             long currentTickTime = System.nanoTime();
-            long millis = (long)(currentTickTime - lastTickTime) / 1000000L;
+            long millis = (currentTickTime - lastTickTime) / 1000000L;
 
             if (millis >= 500) {
                 lastTickTime = currentTickTime;
@@ -952,10 +952,9 @@ public class FinishPanel {
      */
     public void playResultAnimation() {
         final RaceActivity activity = GameInterface.getInstance().getActivity();
-        View root = rootView; 
-        View itemIcon = root.findViewById(R.id.finish_item_icon_01);
-        View extraGold = root.findViewById(R.id.extra_gold);
-        View button = root.findViewById(R.id.finish_upgrade);
+        View itemIcon = rootView.findViewById(R.id.finish_item_icon_01);
+        View extraGold = rootView.findViewById(R.id.extra_gold);
+        View button = rootView.findViewById(R.id.finish_upgrade);
         
         if(activity == null || itemIcon == null || extraGold == null || button == null){
             return;
