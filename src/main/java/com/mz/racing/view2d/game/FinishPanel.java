@@ -56,7 +56,7 @@ public class FinishPanel {
     /**
      * finish screen views, in the order of finishViewIds
      */
-    View[] starViews = new View[10];
+    View[] finishViews = new View[10];
 
     private View[] rewardViews = new View[11];
     
@@ -628,7 +628,7 @@ public class FinishPanel {
 
 
     /**
-     * Parallel to starAnimIds and to starViews. setup indexes this array by starViews.length, so
+     * Parallel to finishAnimIds and to finishViews. setup indexes this array by finishViews.length, so
      * all three must keep the same length of 10.
      */
     private int[] finishViewIds = new int[]{
@@ -644,7 +644,7 @@ public class FinishPanel {
             R.id.finish_upgrade_button
     };
     
-    int[] starAnimIds = new int[] {
+    int[] finishAnimIds = new int[] {
             R.anim.finish_win_star_01,
             R.anim.finish_win_star_01,
             R.anim.finish_win_star_01,
@@ -723,11 +723,11 @@ public class FinishPanel {
     final void playRewardReveal() {
         RaceActivity context = GameInterface.getInstance().getActivity();
         
-        for(int i=0; i<starViews.length; ++i){
+        for(int i=0; i<finishViews.length; ++i){
             // rootView is skipped so the panel itself stays visible while the win screen views are
             // removed.
-            if(starViews[i] != null && starViews[i] != rootView){
-                starViews[i].setVisibility(View.GONE);
+            if(finishViews[i] != null && finishViews[i] != rootView){
+                finishViews[i].setVisibility(View.GONE);
             }
         }
         
@@ -1025,9 +1025,9 @@ public class FinishPanel {
         if (won) {
             // On a win every finish view starts invisible; the win animations reveal them one by
             // one.
-            for(int i=0; i<starViews.length; ++i) {
-                starViews[i] = rootView.findViewById(finishViewIds[i]);
-                starViews[i].setVisibility(View.INVISIBLE);
+            for(int i=0; i<finishViews.length; ++i) {
+                finishViews[i] = rootView.findViewById(finishViewIds[i]);
+                finishViews[i].setVisibility(View.INVISIBLE);
             }
             scoreView = rootView.findViewById(R.id.finish_score);
 
@@ -1129,10 +1129,10 @@ public class FinishPanel {
     private void playWinAnimation(){
         RaceActivity context = GameInterface.getInstance().getActivity();
         
-        Animation animation = new ResourceAnimation(context, starAnimIds[0]);
-        animation.setAnimationListener(new WinTitleAnimListener(this, starViews[0]));
-        starViews[0].setVisibility(View.VISIBLE);
-        starViews[0].startAnimation(animation);
+        Animation animation = new ResourceAnimation(context, finishAnimIds[0]);
+        animation.setAnimationListener(new WinTitleAnimListener(this, finishViews[0]));
+        finishViews[0].setVisibility(View.VISIBLE);
+        finishViews[0].startAnimation(animation);
         VoiceManager.getInstance().playSound(R.raw.game_win);
     }
 

@@ -33,11 +33,11 @@ class WinTitleAnimListener extends AnimEndListener implements Runnable {
                 picked.add(type);
             }
         }
-        // Icons are starViews 5 to 7: one pickup uses the middle icon, two or three start left.
+        // Icons are finishViews 5 to 7: one pickup uses the middle icon, two or three start left.
         int firstIcon = picked.size() == 1 ? 6 : 5;
         ItemIconProvider icons = new ItemIconProvider();
-        for (int i = 1; i < owner.starViews.length; i++) {
-            View view = owner.starViews[i];
+        for (int i = 1; i < owner.finishViews.length; i++) {
+            View view = owner.finishViews[i];
             // Three stars show all, two hide star 03, one shows only star 02.
             if ((i == 1 && owner.starCount < 2) || (i == 3 && owner.starCount < 3)) {
                 continue;
@@ -49,7 +49,7 @@ class WinTitleAnimListener extends AnimEndListener implements Runnable {
                 view.findViewById(R.id.finish_item_texture)
                         .setBackgroundResource(icons.getIcon(picked.get(i - firstIcon)));
             }
-            Animation anim = AnimationUtils.loadAnimation(title.getContext(), owner.starAnimIds[i]);
+            Animation anim = AnimationUtils.loadAnimation(title.getContext(), owner.finishAnimIds[i]);
             anim.setStartOffset(i * 100L);
             view.setVisibility(View.VISIBLE);
             view.startAnimation(anim);
