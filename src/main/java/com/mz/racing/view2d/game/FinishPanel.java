@@ -90,7 +90,7 @@ public class FinishPanel {
 
     private clRewardMgr rewardManager;
 
-    PickedItemsDialog adDialog;
+    PickedItemsDialog pickedItemsDialog;
      
     /**
      * This constructor skips setup, so rootView stays null and the panel cannot be shown.
@@ -1176,7 +1176,7 @@ public class FinishPanel {
             
             if(anyPicked){
                 // show the dialog for the picked items
-                adDialog = new PickedItemsDialog(this, activity, false, won, this);
+                pickedItemsDialog = new PickedItemsDialog(this, activity, false, won, this);
             }
             
             attachView();

@@ -14,8 +14,8 @@ class LoseSecondAnimListener extends AnimEndListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (owner.adDialog != null) {
-            owner.adDialog.show();
+        if (owner.pickedItemsDialog != null) {
+            owner.pickedItemsDialog.show();
         } else {
             owner.playResultAnimation();
         }
