@@ -922,9 +922,9 @@ public class FinishPanel {
     }
 
     /**
-     * Each background is replaced with the BitmapDrawable that Util builds from it.
+     * Each background is replaced with the grey BitmapDrawable that Util builds from it.
      */
-    final void blurButtonBackgrounds() {
+    final void greyButtonBackgrounds() {
         RaceActivity context = GameInterface.getInstance().getActivity();
         BitmapDrawable drawable = Util.toBitmapDrawable(context, rootView.findViewById(R.id.plarvideo_finish_laber).getBackground());
         rootView.findViewById(R.id.plarvideo_finish_laber).setBackgroundDrawable(drawable);

@@ -24,7 +24,7 @@ class TipAdCallback implements AdCallback {
     public void onAdCompleted() {
 
         owner.owner.rootView.findViewById(R.id.plarvideo_finish_tip).setVisibility(View.INVISIBLE);
-        owner.owner.blurButtonBackgrounds();
+        owner.owner.greyButtonBackgrounds();
         owner.owner.onRetryClicked();
         owner.owner.retryCount++;
         owner.owner.busy = false;
