@@ -12,8 +12,8 @@ class FinishAdCallback implements AdCallback {
     private final View view;
     final FinishAdClickListener owner;
 
-    FinishAdCallback(FinishAdClickListener aFinishAdClickListener, View view) {
-        owner = aFinishAdClickListener;
+    FinishAdCallback(FinishAdClickListener listener, View view) {
+        owner = listener;
         this.view = view;
     }
     @Override

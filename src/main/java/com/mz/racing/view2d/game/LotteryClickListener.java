@@ -8,8 +8,8 @@ import com.mz.racing.main.GameInterface;
 class LotteryClickListener implements View.OnClickListener {
     final FinishPanel owner;
 
-    LotteryClickListener(FinishPanel fpOther) {
-        owner = fpOther;
+    LotteryClickListener(FinishPanel panel) {
+        owner = panel;
     }
 
     public void onClick(View view) {
