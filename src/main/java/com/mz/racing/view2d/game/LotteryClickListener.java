@@ -23,8 +23,7 @@ class LotteryClickListener implements View.OnClickListener {
                 owner.starCount--;
                 owner.retryCount++;
             } else {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(GameInterface.getInstance().getRaceActivity(), "Lottery number has run out!", 1).show();
+                Toast.makeText(GameInterface.getInstance().getRaceActivity(), "Lottery number has run out!", Toast.LENGTH_LONG).show();
             }
         }
     }
