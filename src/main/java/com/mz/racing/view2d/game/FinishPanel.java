@@ -871,8 +871,8 @@ public class FinishPanel {
             return;
         }
         RandomEnemiesMapInfo mapInfo = (RandomEnemiesMapInfo) PlayerInfo.getInstance().mMapInfos.get(0);
-        for(RandomEnemiesInfo rewards : mapInfo.getEnemyInfos()){
-            grantReward(rewards.getRewardType(), rewards.getRewardCount());
+        for(RandomEnemiesInfo enemy : mapInfo.getEnemyInfos()){
+            grantReward(enemy.getRewardType(), enemy.getRewardCount());
         }
     }
 
@@ -1040,16 +1040,16 @@ public class FinishPanel {
     
     private void setupButtons(){
         final RaceActivity activity = GameInterface.getInstance().getActivity();
-        String tips = new LoseTipProvider(activity).getTip();
+        String tip = new LoseTipProvider(activity).getTip();
         // The tip is split at the first "——", falling back to "--", and the separator stays at the
         // start of the attribution text. If the tip has neither, startIndex stays -1 and substring
         // throws.
-        int startIndex = tips.indexOf("——");
+        int startIndex = tip.indexOf("——");
         if(startIndex == -1){
-            startIndex = tips.indexOf("--");
+            startIndex = tip.indexOf("--");
         }
-        ((TextView)rootView.findViewById(R.id.textTip)).setText(tips.substring(0, startIndex));
-        ((TextView)rootView.findViewById(R.id.textTipByWho)).setText(tips.substring(startIndex));
+        ((TextView)rootView.findViewById(R.id.textTip)).setText(tip.substring(0, startIndex));
+        ((TextView)rootView.findViewById(R.id.textTipByWho)).setText(tip.substring(startIndex));
 
         rootView.findViewById(R.id.finish_upgrade_button).setOnClickListener(new UpgradeClickListener(this));
         rootView.findViewById(R.id.enhance_button).setOnClickListener(new EnhanceClickListener(this));
@@ -1108,7 +1108,7 @@ public class FinishPanel {
                 context, R.anim.finish_item_drop_light);
         }
         
-        View[] itemLights = new View[]{
+        View[] itemIcons = new View[]{
             rootView.findViewById(R.id.finish_item_icon_01), 
             rootView.findViewById(R.id.finish_item_icon_02), 
             rootView.findViewById(R.id.finish_item_icon_03)
@@ -1116,9 +1116,9 @@ public class FinishPanel {
         
         // Only icons left visible by showPickedItems get a backlight.
         for(int i=0; i<3; ++i){
-            if(itemLights[i].getVisibility() == View.VISIBLE){
+            if(itemIcons[i].getVisibility() == View.VISIBLE){
                 // 背光
-                View backlight = itemLights[i].findViewById(R.id.finish_item_breakground_light);
+                View backlight = itemIcons[i].findViewById(R.id.finish_item_breakground_light);
                 backlight.setVisibility(View.VISIBLE);
                 animations[i].setAnimationListener(new DropLightAnimListener(this, backlight));
                 backlight.startAnimation(animations[i]);
