@@ -56,7 +56,7 @@ public class FinishPanel {
     /**
      * finish screen views, in the order of finishViewIds
      */
-    View[] starViews = new View[10];
+    View[] finishViews = new View[10];
 
     private View[] rewardViews = new View[11];
     
@@ -90,7 +90,7 @@ public class FinishPanel {
 
     private clRewardMgr rewardManager;
 
-    PickedItemsDialog adDialog;
+    PickedItemsDialog pickedItemsDialog;
      
     /**
      * This constructor skips setup, so rootView stays null and the panel cannot be shown.
@@ -438,14 +438,14 @@ public class FinishPanel {
      * @return true when the view was hidden
      */
     private boolean hideStarView(View view, int i) {
-        boolean allViewsRemoved = true;
+        boolean hidden = true;
 
         // ETwo hides star 03, and EOne hides stars 01 and 03, leaving only star 02. A view hidden
         // here returns true, so the caller skips its animation. A star view passed on to
         // showPickedItems matches no item icon id, so it is made visible and returns false.
         switch (star) {
         case EThree:
-            allViewsRemoved = showPickedItems(view);
+            hidden = showPickedItems(view);
             break;
         case ETwo:
 
@@ -457,7 +457,7 @@ public class FinishPanel {
                 break;
             }
 
-            allViewsRemoved = showPickedItems(view);
+            hidden = showPickedItems(view);
 
             break;
 
@@ -470,7 +470,7 @@ public class FinishPanel {
                 || view.getId() == R.id.finish_star_fire_03){
                 view.setVisibility(View.INVISIBLE);
             }else{
-                allViewsRemoved = showPickedItems(view);
+                hidden = showPickedItems(view);
             }
 
             break;
@@ -479,7 +479,7 @@ public class FinishPanel {
             throw new RuntimeException("错误的排名：" + star);
         }
 
-        return allViewsRemoved;
+        return hidden;
     }
 
     void playRewardOpen(View view){
@@ -491,8 +491,8 @@ public class FinishPanel {
         RelativeLayout2 layout;
         layout = (RelativeLayout2) view;
 
-        View door1 = layout.findViewById(R.id.reward_item_high_door);
-        View door2 = layout.findViewById(R.id.reward_item_low_door);
+        View highDoor = layout.findViewById(R.id.reward_item_high_door);
+        View lowDoor = layout.findViewById(R.id.reward_item_low_door);
         View background = layout.findViewById(R.id.finish_reward_light_brakgroud);
         background.setVisibility(View.VISIBLE);
 
@@ -507,8 +507,8 @@ public class FinishPanel {
         Animation lowDoorAnim = new ResourceAnimation(context, R.anim.reward_low_door_anim);
         lowDoorAnim.setFillAfter(true);
  
-        door1.startAnimation(highDoorAnim);
-        door2.startAnimation(lowDoorAnim);
+        highDoor.startAnimation(highDoorAnim);
+        lowDoor.startAnimation(lowDoorAnim);
 
         VoiceManager.getInstance().playSound(R.raw.voice_btn_upgrade);
 
@@ -541,7 +541,7 @@ public class FinishPanel {
         // point.
         PlayerInfo.clearPickedCounts();
 
-        ItemIconProvider titleManager = new ItemIconProvider();
+        ItemIconProvider icons = new ItemIconProvider();
 
         // Icon layout by item count: one item goes in the middle icon 02, two items fill 01 and
         // 02, three fill all icons. Only an icon that gets hidden returns true.
@@ -565,7 +565,7 @@ public class FinishPanel {
 
             if (view.getId() == R.id.finish_item_icon_02) {
                 view.findViewById(R.id.finish_item_texture)
-                        .setBackgroundResource(titleManager
+                        .setBackgroundResource(icons
                                 .getIcon(pickedItems[0]));
             }
             break;
@@ -578,12 +578,12 @@ public class FinishPanel {
 
             if (view.getId() == R.id.finish_item_icon_01) {
                 view.findViewById(R.id.finish_item_texture)
-                        .setBackgroundResource(titleManager
+                        .setBackgroundResource(icons
                                 .getIcon(pickedItems[0]));
             } else if (view.getId() == R.id.finish_item_icon_02) {
 
                 view.findViewById(R.id.finish_item_texture)
-                        .setBackgroundResource(titleManager
+                        .setBackgroundResource(icons
                                 .getIcon(pickedItems[1]));
             }
 
@@ -592,15 +592,15 @@ public class FinishPanel {
 
             if (view.getId() == R.id.finish_item_icon_01) {
                 view.findViewById(R.id.finish_item_texture)
-                        .setBackgroundResource(titleManager
+                        .setBackgroundResource(icons
                                 .getIcon(pickedItems[0]));
             } else if (view.getId() == R.id.finish_item_icon_02) {
                 view.findViewById(R.id.finish_item_texture)
-                        .setBackgroundResource(titleManager
+                        .setBackgroundResource(icons
                                 .getIcon(pickedItems[1]));
             } else if (view.getId() == R.id.finish_item_icon_03) {
                 view.findViewById(R.id.finish_item_texture)
-                        .setBackgroundResource(titleManager
+                        .setBackgroundResource(icons
                                 .getIcon(pickedItems[2]));
             }
 
@@ -628,7 +628,7 @@ public class FinishPanel {
 
 
     /**
-     * Parallel to starAnimIds and to starViews. setup indexes this array by starViews.length, so
+     * Parallel to finishAnimIds and to finishViews. setup indexes this array by finishViews.length, so
      * all three must keep the same length of 10.
      */
     private int[] finishViewIds = new int[]{
@@ -644,7 +644,7 @@ public class FinishPanel {
             R.id.finish_upgrade_button
     };
     
-    int[] starAnimIds = new int[] {
+    int[] finishAnimIds = new int[] {
             R.anim.finish_win_star_01,
             R.anim.finish_win_star_01,
             R.anim.finish_win_star_01,
@@ -723,11 +723,11 @@ public class FinishPanel {
     final void playRewardReveal() {
         RaceActivity context = GameInterface.getInstance().getActivity();
         
-        for(int i=0; i<starViews.length; ++i){
+        for(int i=0; i<finishViews.length; ++i){
             // rootView is skipped so the panel itself stays visible while the win screen views are
             // removed.
-            if(starViews[i] != null && starViews[i] != rootView){
-                starViews[i].setVisibility(View.GONE);
+            if(finishViews[i] != null && finishViews[i] != rootView){
+                finishViews[i].setVisibility(View.GONE);
             }
         }
         
@@ -813,7 +813,7 @@ public class FinishPanel {
         // When throttling is off, every tick is refused.
         if (throttleEnabled) {
             long currentTickTime = System.nanoTime();
-            long millis = (long)(currentTickTime - lastTickTime) / 1000000L;
+            long millis = (currentTickTime - lastTickTime) / 1000000L;
 
             if (millis >= 500) {
                 lastTickTime = currentTickTime;
@@ -871,8 +871,8 @@ public class FinishPanel {
             return;
         }
         RandomEnemiesMapInfo mapInfo = (RandomEnemiesMapInfo) PlayerInfo.getInstance().mMapInfos.get(0);
-        for(RandomEnemiesInfo rewards : mapInfo.getEnemyInfos()){
-            grantReward(rewards.getRewardType(), rewards.getRewardCount());
+        for(RandomEnemiesInfo enemy : mapInfo.getEnemyInfos()){
+            grantReward(enemy.getRewardType(), enemy.getRewardCount());
         }
     }
 
@@ -922,9 +922,9 @@ public class FinishPanel {
     }
 
     /**
-     * Each background is replaced with the BitmapDrawable that Util builds from it.
+     * Each background is replaced with the grey BitmapDrawable that Util builds from it.
      */
-    final void blurButtonBackgrounds() {
+    final void greyButtonBackgrounds() {
         RaceActivity context = GameInterface.getInstance().getActivity();
         BitmapDrawable drawable = Util.toBitmapDrawable(context, rootView.findViewById(R.id.plarvideo_finish_laber).getBackground());
         rootView.findViewById(R.id.plarvideo_finish_laber).setBackgroundDrawable(drawable);
@@ -952,25 +952,24 @@ public class FinishPanel {
      */
     public void playResultAnimation() {
         final RaceActivity activity = GameInterface.getInstance().getActivity();
-        View root = rootView; 
-        View bgShadow = root.findViewById(R.id.finish_item_icon_01);
-        View yellow = root.findViewById(R.id.extra_gold);
-        View button = root.findViewById(R.id.finish_upgrade);
+        View itemIcon = rootView.findViewById(R.id.finish_item_icon_01);
+        View extraGold = rootView.findViewById(R.id.extra_gold);
+        View button = rootView.findViewById(R.id.finish_upgrade);
         
-        if(activity == null || bgShadow == null || yellow == null || button == null){
+        if(activity == null || itemIcon == null || extraGold == null || button == null){
             return;
         }
         
         Animation buttonFadeIn = AnimationUtils.loadAnimation(activity, R.anim.fade_in);
         buttonFadeIn.setAnimationListener(new UpgradeFadeInListener(this));
-        Animation bgShadowAnim = AnimationUtils.loadAnimation(activity, R.anim.finish_lost_bg);
-        bgShadowAnim.setAnimationListener(new ExtraGoldAnimListener(this, button, buttonFadeIn));
+        Animation extraGoldAnim = AnimationUtils.loadAnimation(activity, R.anim.finish_lost_bg);
+        extraGoldAnim.setAnimationListener(new ExtraGoldAnimListener(this, button, buttonFadeIn));
 
-        Animation shadowAnim = AnimationUtils.loadAnimation(activity, R.anim.finish_win_star_01);
-        shadowAnim.setFillAfter(true);
-        shadowAnim.setAnimationListener(new ItemIconAnimListener(this, yellow, bgShadowAnim));
-        bgShadow.setVisibility(View.VISIBLE);
-        bgShadow.startAnimation(shadowAnim);
+        Animation itemIconAnim = AnimationUtils.loadAnimation(activity, R.anim.finish_win_star_01);
+        itemIconAnim.setFillAfter(true);
+        itemIconAnim.setAnimationListener(new ItemIconAnimListener(this, extraGold, extraGoldAnim));
+        itemIcon.setVisibility(View.VISIBLE);
+        itemIcon.startAnimation(itemIconAnim);
     }
     
     private void setup(){
@@ -1017,7 +1016,7 @@ public class FinishPanel {
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);  
         if (won) {
-            // Inflated without a parent. show3 attaches it to the container later.
+            // Inflated without a parent. show attaches it to the container later.
             rootView = inflater.inflate(R.layout.finish_normal, null);
         } else {
             rootView = inflater.inflate(R.layout.finish_normal_lost, null);
@@ -1026,9 +1025,9 @@ public class FinishPanel {
         if (won) {
             // On a win every finish view starts invisible; the win animations reveal them one by
             // one.
-            for(int i=0; i<starViews.length; ++i) {
-                starViews[i] = rootView.findViewById(finishViewIds[i]);
-                starViews[i].setVisibility(View.INVISIBLE);
+            for(int i=0; i<finishViews.length; ++i) {
+                finishViews[i] = rootView.findViewById(finishViewIds[i]);
+                finishViews[i].setVisibility(View.INVISIBLE);
             }
             scoreView = rootView.findViewById(R.id.finish_score);
 
@@ -1041,16 +1040,16 @@ public class FinishPanel {
     
     private void setupButtons(){
         final RaceActivity activity = GameInterface.getInstance().getActivity();
-        String tips = new LoseTipProvider(activity).getTip();
+        String tip = new LoseTipProvider(activity).getTip();
         // The tip is split at the first "——", falling back to "--", and the separator stays at the
         // start of the attribution text. If the tip has neither, startIndex stays -1 and substring
         // throws.
-        int startIndex = tips.indexOf("——");
+        int startIndex = tip.indexOf("——");
         if(startIndex == -1){
-            startIndex = tips.indexOf("--");
+            startIndex = tip.indexOf("--");
         }
-        ((TextView)rootView.findViewById(R.id.textTip)).setText(tips.substring(0, startIndex));
-        ((TextView)rootView.findViewById(R.id.textTipByWho)).setText(tips.substring(startIndex));
+        ((TextView)rootView.findViewById(R.id.textTip)).setText(tip.substring(0, startIndex));
+        ((TextView)rootView.findViewById(R.id.textTipByWho)).setText(tip.substring(startIndex));
 
         rootView.findViewById(R.id.finish_upgrade_button).setOnClickListener(new UpgradeClickListener(this));
         rootView.findViewById(R.id.enhance_button).setOnClickListener(new EnhanceClickListener(this));
@@ -1109,7 +1108,7 @@ public class FinishPanel {
                 context, R.anim.finish_item_drop_light);
         }
         
-        View[] itemLights = new View[]{
+        View[] itemIcons = new View[]{
             rootView.findViewById(R.id.finish_item_icon_01), 
             rootView.findViewById(R.id.finish_item_icon_02), 
             rootView.findViewById(R.id.finish_item_icon_03)
@@ -1117,9 +1116,9 @@ public class FinishPanel {
         
         // Only icons left visible by showPickedItems get a backlight.
         for(int i=0; i<3; ++i){
-            if(itemLights[i].getVisibility() == View.VISIBLE){
+            if(itemIcons[i].getVisibility() == View.VISIBLE){
                 // 背光
-                View backlight = itemLights[i].findViewById(R.id.finish_item_breakground_light);
+                View backlight = itemIcons[i].findViewById(R.id.finish_item_breakground_light);
                 backlight.setVisibility(View.VISIBLE);
                 animations[i].setAnimationListener(new DropLightAnimListener(this, backlight));
                 backlight.startAnimation(animations[i]);
@@ -1130,10 +1129,10 @@ public class FinishPanel {
     private void playWinAnimation(){
         RaceActivity context = GameInterface.getInstance().getActivity();
         
-        Animation animation = new ResourceAnimation(context, starAnimIds[0]);
-        animation.setAnimationListener(new WinTitleAnimListener(this, starViews[0]));
-        starViews[0].setVisibility(View.VISIBLE);
-        starViews[0].startAnimation(animation);
+        Animation animation = new ResourceAnimation(context, finishAnimIds[0]);
+        animation.setAnimationListener(new WinTitleAnimListener(this, finishViews[0]));
+        finishViews[0].setVisibility(View.VISIBLE);
+        finishViews[0].startAnimation(animation);
         VoiceManager.getInstance().playSound(R.raw.game_win);
     }
 
@@ -1156,28 +1155,28 @@ public class FinishPanel {
     /**
      * shows the finisher panel
      */
-    public void show3(ViewGroup layout){
+    public void show(ViewGroup layout){
         final RaceActivity activity = GameInterface.getInstance().getActivity();
         container = layout;
 
         int[] pickedCounts;
-        boolean b;
+        boolean anyPicked;
         // On a loss, the picked items dialog is built only when at least one picked count is
         // non-zero.
         if(!won){
             pickedCounts = PlayerInfo.getPickedCounts();
-            b = false;
+            anyPicked = false;
 
             for(int i=0; i<pickedCounts.length; ++i){
                 if(pickedCounts[i] != 0){
-                    b = true;
+                    anyPicked = true;
                     break;
                 }
             }
             
-            if(b){
+            if(anyPicked){
                 // show the dialog for the picked items
-                adDialog = new PickedItemsDialog(this, activity, false, won, this);
+                pickedItemsDialog = new PickedItemsDialog(this, activity, false, won, this);
             }
             
             attachView();

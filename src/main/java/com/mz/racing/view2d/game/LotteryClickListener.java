@@ -8,8 +8,8 @@ import com.mz.racing.main.GameInterface;
 class LotteryClickListener implements View.OnClickListener {
     final FinishPanel owner;
 
-    LotteryClickListener(FinishPanel fpOther) {
-        owner = fpOther;
+    LotteryClickListener(FinishPanel panel) {
+        owner = panel;
     }
 
     public void onClick(View view) {
@@ -23,8 +23,7 @@ class LotteryClickListener implements View.OnClickListener {
                 owner.starCount--;
                 owner.retryCount++;
             } else {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(GameInterface.getInstance().getRaceActivity(), "Lottery number has run out!", 1).show();
+                Toast.makeText(GameInterface.getInstance().getRaceActivity(), "Lottery number has run out!", Toast.LENGTH_LONG).show();
             }
         }
     }
