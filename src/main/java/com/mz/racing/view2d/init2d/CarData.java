@@ -33,9 +33,9 @@ public class CarData {
     private int drift;
     private int nitro;
     private int mass;
-    private int durability;
-    private int traction;
-    private int drag;
+    private int unlockProgress;
+    private int rewardStageIdx;
+    private int rewardLevelId;
     private int tire;
     private int suspension;
     private int boost;
@@ -159,29 +159,29 @@ public class CarData {
     public int getDrift() {
         return drift;
     }
-    public void setDurability(int durability) {
-        this.durability = durability;
+    public void setUnlockProgress(int unlockProgress) {
+        this.unlockProgress = unlockProgress;
     }
     public int getNitro() {
         return nitro;
     }
-    public void setDrag(int drag) {
-        this.drag = drag;
+    public void setRewardLevelId(int rewardLevelId) {
+        this.rewardLevelId = rewardLevelId;
     }
     public int getMass() {
         return mass;
     }
-    public void setTraction(int traction) {
-        this.traction = traction;
+    public void setRewardStageIdx(int rewardStageIdx) {
+        this.rewardStageIdx = rewardStageIdx;
     }
-    public int getDurability() {
-        return durability;
+    public int getUnlockProgress() {
+        return unlockProgress;
     }
     public void setTire(int tire) {
         this.tire = tire;
     }
-    public int getDrag() {
-        return drag;
+    public int getRewardLevelId() {
+        return rewardLevelId;
     }
     public void setSuspension(int suspension) {
         this.suspension = suspension;
@@ -192,8 +192,8 @@ public class CarData {
     public boolean isUnlocked() {
         return unlocked;
     }
-    public int getTraction() {
-        return traction;
+    public int getRewardStageIdx() {
+        return rewardStageIdx;
     }
     public void setBoost(int boost) {
         this.boost = boost;

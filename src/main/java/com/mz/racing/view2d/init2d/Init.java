@@ -29,10 +29,10 @@ public class Init {
     private static final int START_GOLD = 2000;
 
     /**
-     * Cars by id. Rows are {grade, speed, handling, accel, nitro, unlocked (1/0), durability, drag,
-     * traction}. A car locked here becomes available once the cleared-stage count reaches its
-     * durability; an unlocked car not yet owned is given for clearing stage traction of level drag
-     * (checkCarUnlocks).
+     * Cars by id. Rows are {grade, speed, handling, accel, nitro, unlocked (1/0), unlockProgress,
+     * rewardLevelId, rewardStageIdx}. A car locked here becomes available once the cleared-stage
+     * count reaches its unlockProgress; an unlocked car not yet owned is given for clearing stage
+     * rewardStageIdx of level rewardLevelId (checkCarUnlocks).
      */
     private static final int[][] CAR_TABLE = {
         {3, 60, 60, 50, 40, 1, 0, 0, 0},
@@ -78,9 +78,9 @@ public class Init {
             car.setAccel(row[3]);
             car.setNitro(row[4]);
             car.setUnlocked(row[5] == 1);
-            car.setDurability(row[6]);
-            car.setDrag(row[7]);
-            car.setTraction(row[8]);
+            car.setUnlockProgress(row[6]);
+            car.setRewardLevelId(row[7]);
+            car.setRewardStageIdx(row[8]);
             car.attributes = new HashMap();
             cars.add(car);
         }

@@ -706,10 +706,10 @@ public class PlayerInfo$Info implements Serializable {
 
     /**
      * Handles two cases per car. A car locked in both its data and the save is unlocked once level
-     * progress reaches the car's durability value. A car unlocked in its data but not yet owned
-     * becomes owned once the model save for its drag and traction has a positive score; if
-     * mBuyable is false, it is also marked unlocked. Each case reports stats and shows one reward
-     * dialog for that car.
+     * progress reaches the car's unlockProgress value. A car unlocked in its data but not yet owned
+     * becomes owned once the model save for its rewardLevelId and rewardStageIdx has a positive
+     * score; if mBuyable is false, it is also marked unlocked. Each case reports stats and shows one
+     * reward dialog for that car.
      */
     public void checkCarUnlocks(Activity activity) {
         for (int i = 0; i < mCarInfos.size(); i++) {
@@ -717,7 +717,7 @@ public class PlayerInfo$Info implements Serializable {
             CarData data = Init.getCarData(info.getId());
             if (!data.isUnlocked() && !info.isUnlocked()) {
                 if (LevelManager.getInstance().getProgress()
-                        >= data.getDurability()) {
+                        >= data.getUnlockProgress()) {
 
                     GameStats.reportInfo(activity, MotorInfo.createUnlockInfo(info.getId()));
 
@@ -726,9 +726,9 @@ public class PlayerInfo$Info implements Serializable {
                             new RewardItem[]{new RewardItem(Integer.valueOf(351), info.getId())});
                 }
             } else if (data.isUnlocked() && !info.isOwned()) {
-                final int drag = data.getDrag();
-                final int traction = data.getTraction();
-                final ModelSave save = LevelManager.getInstance().getModelSave(drag, traction);
+                final int rewardLevelId = data.getRewardLevelId();
+                final int rewardStageIdx = data.getRewardStageIdx();
+                final ModelSave save = LevelManager.getInstance().getModelSave(rewardLevelId, rewardStageIdx);
                 if (save != null && save.getScore() > 0) {
                     if (!info.mBuyable) {
                         GameStats.reportInfo(activity, MotorInfo.createUnlockInfo(info.getId()));
