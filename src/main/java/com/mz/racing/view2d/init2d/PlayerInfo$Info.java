@@ -721,7 +721,7 @@ public class PlayerInfo$Info implements Serializable {
 
                     GameStats.reportInfo(activity, MotorInfo.createUnlockInfo(info.getId()));
 
-                    markCarBought(info);
+                    markCarUnlocked(info);
                     DialogManager.getInstance().showRewards(
                             new RewardItem[]{new RewardItem(Integer.valueOf(351), info.getId())});
                 }
@@ -732,11 +732,11 @@ public class PlayerInfo$Info implements Serializable {
                 if (save != null && save.getScore() > 0) {
                     if (!info.mBuyable) {
                         GameStats.reportInfo(activity, MotorInfo.createUnlockInfo(info.getId()));
-                        markCarBought(info);
+                        markCarUnlocked(info);
                     }
                     GameStats.reportInfo(activity, MotorInfo.createPropertyInfo(info.getId()));
 
-                    markCarUnlocked(info);
+                    markCarOwned(info);
                     DialogManager.getInstance().showRewards(
                             new RewardItem[]{new RewardItem(Integer.valueOf(353), info.getId())});
                 }
@@ -762,16 +762,16 @@ public class PlayerInfo$Info implements Serializable {
     /**
      * Sets only the unlocked flag.
      */
-    void markCarBought(PlayerInfo$Info$CarInfo info) {
+    void markCarUnlocked(PlayerInfo$Info$CarInfo info) {
         info.setUnlocked(true);
     }
 
     public void unlockCarById(Context context, int id) {
         PlayerInfo$Info$CarInfo info = findCarInfo(id);
-        unlockCarWithDialog(context, info);
+        unlockCar(context, info);
     }
 
-    public void unlockCarWithDialog(Context context, PlayerInfo$Info$CarInfo info) {
+    public void unlockCar(Context context, PlayerInfo$Info$CarInfo info) {
         if (!info.isUnlocked()) {
             GameStats.reportInfo(context, MotorInfo.createUnlockInfo(info.getId()));
             info.setUnlocked(true);
@@ -780,15 +780,15 @@ public class PlayerInfo$Info implements Serializable {
 
     public void buyCarById(Context context, int id) {
         PlayerInfo$Info$CarInfo info = findCarInfo(id);
-        buyCarWithDialog(context, info);
+        buyCar(context, info);
     }
 
     /**
      * Calls the unlock step first, so a car owned through this path is also unlocked.
      */
-    public void buyCarWithDialog(Context context, PlayerInfo$Info$CarInfo info) {
+    public void buyCar(Context context, PlayerInfo$Info$CarInfo info) {
         if (!info.isOwned()) {
-            unlockCarWithDialog(context, info);
+            unlockCar(context, info);
             GameStats.reportInfo(context, MotorInfo.createPropertyInfo(info.getId()));
             info.setOwned(true);
         }
@@ -797,7 +797,7 @@ public class PlayerInfo$Info implements Serializable {
     /**
      * Sets only the owned flag.
      */
-    void markCarUnlocked(PlayerInfo$Info$CarInfo info) {
+    void markCarOwned(PlayerInfo$Info$CarInfo info) {
         info.setOwned(true);
     }
 

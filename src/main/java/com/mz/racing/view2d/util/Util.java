@@ -198,7 +198,7 @@ public final class Util {
     public static void unlockAllCars(Context context) {
         PlayerInfo$Info info = PlayerInfo.getInstance();
         for (CarData car : Init.cars) {
-            info.buyCarWithDialog(context, info.findOrAddCarInfo(car));
+            info.buyCar(context, info.findOrAddCarInfo(car));
         }
     }
 
