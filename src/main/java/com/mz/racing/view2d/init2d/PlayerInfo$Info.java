@@ -402,8 +402,8 @@ public class PlayerInfo$Info implements Serializable {
         mEquipItems = (ArrayList) src.mEquipItems.clone();
         itemDefines = new ArrayList();
         if (src.itemDefines != null && src.itemDefines.size() > 0) {
-            for (Object itemDefine1 : src.itemDefines) {
-                final ItemDefine itemDefine = (ItemDefine) itemDefine1;
+            for (Object item : src.itemDefines) {
+                final ItemDefine itemDefine = (ItemDefine) item;
                 itemDefines.add(itemDefine.copy());
             }
         }
@@ -635,9 +635,9 @@ public class PlayerInfo$Info implements Serializable {
      * copy's item list. This object is left as it was.
      */
     public PlayerInfo$Info copyInfo() {
-        PlayerInfo$Info src = new PlayerInfo$Info(this);
-        src.flipMaskedFields();
-        return src;
+        PlayerInfo$Info copy = new PlayerInfo$Info(this);
+        copy.flipMaskedFields();
+        return copy;
     }
 
     /*商城功能相关函数*/
@@ -747,12 +747,12 @@ public class PlayerInfo$Info implements Serializable {
     /**
      * Keeps at most one status, because the list is emptied before the add.
      */
-    public void setDuobaoStatus(DuobaoStatus d) {
+    public void setDuobaoStatus(DuobaoStatus status) {
         if (mDuobaoStatus == null) {
             return;
         }
         mDuobaoStatus.clear();
-        mDuobaoStatus.add(d);
+        mDuobaoStatus.add(status);
     }
 
     public List getDuobaoStatus() {
@@ -815,10 +815,10 @@ public class PlayerInfo$Info implements Serializable {
             }
             GameStats.reportInfo(context, RoleInfo.createPropertyInfo(info.getId()));
             info.setOwned(true);
-            final List data = LevelManager.getInstance().getLevelEntries();
-            for (int i = 0; i < data.size(); i++) {
-                if (((LevelEntry) data.get(i)).getCharacterId() == info.getId()) {
-                    LevelManager.getInstance().unlockLevel(((LevelEntry) data.get(i)).getLevelId());
+            final List levelEntries = LevelManager.getInstance().getLevelEntries();
+            for (int i = 0; i < levelEntries.size(); i++) {
+                if (((LevelEntry) levelEntries.get(i)).getCharacterId() == info.getId()) {
+                    LevelManager.getInstance().unlockLevel(((LevelEntry) levelEntries.get(i)).getLevelId());
                     break;
                 }
             }
@@ -888,12 +888,12 @@ public class PlayerInfo$Info implements Serializable {
     public ItemDefine findItemDefine(EItemType itemType) {
         ItemDefine data = null;
         for (final Object item : itemDefines) {
-            final ItemDefine d = (ItemDefine) item;
-            if (d == null) {
+            final ItemDefine define = (ItemDefine) item;
+            if (define == null) {
                 continue;
             }
-            if (d.getType() == itemType) {
-                data = d;
+            if (define.getType() == itemType) {
+                data = define;
                 break;
             }
         }

@@ -105,14 +105,14 @@ public class PlayerInfo {
         if (instance == null || instance.itemDefines == null) {
             return true;
         }
-        ItemDefine in = null;
+        ItemDefine found = null;
         for (ItemDefine item : (ArrayList<ItemDefine>) instance.itemDefines) {
             if (item.getType() == eItemType) {
-                in = item;
+                found = item;
                 break;
             }
         }
-        return in != null ? in.mLock : true;
+        return found != null ? found.mLock : true;
     }
 
     /**
@@ -256,85 +256,85 @@ public class PlayerInfo {
      * the result of findItemDefine is used without a check.
      */
     private static void grantPickedItem(RandomCreateObjects.PICKABLE_ITEM_TYPE type, int count) {
-        ItemDefine id;
+        ItemDefine define;
         switch (type) {
             case Gold:
                 GameInterface.addGold(count, null);
                 break;
             case Thunder:
-                id = instance.findItemDefine(EItemType.ETHUNDER);
-                id.setNumber(id.getNumber() + count);
-                ItemReporter.reportItem(id.getName(), count, 0.0);
+                define = instance.findItemDefine(EItemType.ETHUNDER);
+                define.setNumber(define.getNumber() + count);
+                ItemReporter.reportItem(define.getName(), count, 0.0);
                 break;
             case Accelerator:
-                id = instance.findItemDefine(EItemType.EACCELERATOR);
-                id.setNumber(id.getNumber() + count);
-                ItemReporter.reportItem(id.getName(), count, 0.0);
+                define = instance.findItemDefine(EItemType.EACCELERATOR);
+                define.setNumber(define.getNumber() + count);
+                ItemReporter.reportItem(define.getName(), count, 0.0);
                 break;
             case Micro_Air_Vehicle:
-                id = instance.findItemDefine(EItemType.EMICRO_AIR_VEHICLE);
-                id.setNumber(id.getNumber() + count);
-                ItemReporter.reportItem(id.getName(), count, 0.0);
+                define = instance.findItemDefine(EItemType.EMICRO_AIR_VEHICLE);
+                define.setNumber(define.getNumber() + count);
+                ItemReporter.reportItem(define.getName(), count, 0.0);
                 break;
             case Defense:
-                id = instance.findItemDefine(EItemType.EDEFENSE);
-                id.setNumber(id.getNumber() + count);
-                ItemReporter.reportItem(id.getName(), count, 0.0);
+                define = instance.findItemDefine(EItemType.EDEFENSE);
+                define.setNumber(define.getNumber() + count);
+                ItemReporter.reportItem(define.getName(), count, 0.0);
                 break;
             case Magnet:
-                id = instance.findItemDefine(EItemType.EMAGNET);
-                id.setNumber(id.getNumber() + count);
-                ItemReporter.reportItem(id.getName(), count, 0.0);
+                define = instance.findItemDefine(EItemType.EMAGNET);
+                define.setNumber(define.getNumber() + count);
+                ItemReporter.reportItem(define.getName(), count, 0.0);
                 break;
             case Gear:
-                id = instance.findItemDefine(EItemType.EGEAR);
-                id.setNumber(id.getNumber() + count);
-                ItemReporter.reportItem(id.getName(), count, 0.0);
+                define = instance.findItemDefine(EItemType.EGEAR);
+                define.setNumber(define.getNumber() + count);
+                ItemReporter.reportItem(define.getName(), count, 0.0);
                 break;
             case ClawFragment:
-                id = instance.findItemDefine(EItemType.ECLAW_FRAGMENT);
-                id.setNumber(id.getNumber() + count);
-                ItemReporter.reportItem(id.getName(), count, 0.0);
+                define = instance.findItemDefine(EItemType.ECLAW_FRAGMENT);
+                define.setNumber(define.getNumber() + count);
+                ItemReporter.reportItem(define.getName(), count, 0.0);
                 break;
             case BowFragment:
-                id = instance.findItemDefine(EItemType.EBOW_FRAGMENT);
-                id.setNumber(id.getNumber() + count);
-                ItemReporter.reportItem(id.getName(), count, 0.0);
+                define = instance.findItemDefine(EItemType.EBOW_FRAGMENT);
+                define.setNumber(define.getNumber() + count);
+                ItemReporter.reportItem(define.getName(), count, 0.0);
                 break;
             case WebLauncherFragment:
-                id = instance.findItemDefine(EItemType.EWEB_FRAGMENT);
-                id.setNumber(id.getNumber() + count);
-                ItemReporter.reportItem(id.getName(), count, 0.0);
+                define = instance.findItemDefine(EItemType.EWEB_FRAGMENT);
+                define.setNumber(define.getNumber() + count);
+                ItemReporter.reportItem(define.getName(), count, 0.0);
                 break;
             case Armor:
-                id = instance.findItemDefine(EItemType.EARMOR);
-                id.setNumber(id.getNumber() + count);
-                ItemReporter.reportItem(id.getName(), count, 0.0);
+                define = instance.findItemDefine(EItemType.EARMOR);
+                define.setNumber(define.getNumber() + count);
+                ItemReporter.reportItem(define.getName(), count, 0.0);
                 break;
             case DoubleReward:
-                id = instance.findItemDefine(EItemType.EDOUBLE_REWARD);
-                id.setNumber(id.getNumber() + count);
-                ItemReporter.reportItem(id.getName(), count, 0.0);
+                define = instance.findItemDefine(EItemType.EDOUBLE_REWARD);
+                define.setNumber(define.getNumber() + count);
+                ItemReporter.reportItem(define.getName(), count, 0.0);
                 break;
             case Nitrogen_Intensity:
-                id = instance.findItemDefine(EItemType.ENITROGEN_INTENSIFY);
-                id.setNumber(id.getNumber() + count);
-                ItemReporter.reportItem(id.getName(), count, 0.0);
+                define = instance.findItemDefine(EItemType.ENITROGEN_INTENSIFY);
+                define.setNumber(define.getNumber() + count);
+                ItemReporter.reportItem(define.getName(), count, 0.0);
                 break;
             case OverTime:
-                id = instance.findItemDefine(EItemType.EOVERTIME);
-                id.setNumber(id.getNumber() + count);
-                ItemReporter.reportItem(id.getName(), count, 0.0);
+                define = instance.findItemDefine(EItemType.EOVERTIME);
+                define.setNumber(define.getNumber() + count);
+                ItemReporter.reportItem(define.getName(), count, 0.0);
                 break;
             case TicketToGoldenRace:
-                id = instance.findItemDefine(EItemType.EGOLDEN_RACE_TICKET);
-                id.setNumber(id.getNumber() + count);
-                ItemReporter.reportItem(id.getName(), count, 0.0);
+                define = instance.findItemDefine(EItemType.EGOLDEN_RACE_TICKET);
+                define.setNumber(define.getNumber() + count);
+                ItemReporter.reportItem(define.getName(), count, 0.0);
                 break;
             case ItemKeepCard:
-                id = instance.findItemDefine(EItemType.EITEM_KEEP_CARD);
-                id.setNumber(id.getNumber() + count);
-                ItemReporter.reportItem(id.getName(), count, 0.0);
+                define = instance.findItemDefine(EItemType.EITEM_KEEP_CARD);
+                define.setNumber(define.getNumber() + count);
+                ItemReporter.reportItem(define.getName(), count, 0.0);
                 break;
             case CarUpgrade_A:
                 instance.addCarUpgradeCards(CarAttribute.EGrade.A, count);
@@ -404,32 +404,32 @@ public class PlayerInfo {
      * saved types the registry no longer lists are kept.
      */
     private static void mergeItemDefines() {
-        Collection<ItemDefine> jsonids = ItemRegistry.getInstance().getItemDefineMap().values();
-        if (jsonids == null) {
+        Collection<ItemDefine> registryDefines = ItemRegistry.getInstance().getItemDefineMap().values();
+        if (registryDefines == null) {
             return;
         }
         if (instance.itemDefines == null) {
             instance.itemDefines = new ArrayList<ItemDefine>();
-            for (ItemDefine jsonid : jsonids) {
-                if (jsonid != null) {
-                    instance.itemDefines.add(jsonid);
+            for (ItemDefine registryDefine : registryDefines) {
+                if (registryDefine != null) {
+                    instance.itemDefines.add(registryDefine);
                 }
             }
         } else {
-            for (ItemDefine jsonid : jsonids) {
+            for (ItemDefine registryDefine : registryDefines) {
 
-                ItemDefine prefid = null;
-                for (ItemDefine pid : (ArrayList<ItemDefine>) instance.itemDefines) {
-                    if (pid.getType() == jsonid.getType()) {
-                        prefid = pid;
+                ItemDefine savedDefine = null;
+                for (ItemDefine saved : (ArrayList<ItemDefine>) instance.itemDefines) {
+                    if (saved.getType() == registryDefine.getType()) {
+                        savedDefine = saved;
                         break;
                     }
                 }
-                if (prefid != null) {
-                    prefid.name = jsonid.name;
-                    prefid.setPrice(jsonid.getPrice());
+                if (savedDefine != null) {
+                    savedDefine.name = registryDefine.name;
+                    savedDefine.setPrice(registryDefine.getPrice());
                 } else {
-                    instance.itemDefines.add(jsonid);
+                    instance.itemDefines.add(registryDefine);
                 }
             }
         }
