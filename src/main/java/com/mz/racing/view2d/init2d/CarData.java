@@ -58,8 +58,8 @@ public class CarData {
     public float getAccel() {
         return accel;
     }
-    public void setAccel(float f) {
-        accel = f;
+    public void setAccel(float accel) {
+        this.accel = accel;
     }
     public void setRating(int rating) {
         this.rating = rating;
@@ -78,8 +78,8 @@ public class CarData {
      * stay appended.
      */
     public void addAccelCurve(ArrayList accelCurve) {
-        for (Object accelCurve1 : accelCurve) {
-            this.accelCurve.add((Float) accelCurve1);
+        for (Object value : accelCurve) {
+            this.accelCurve.add((Float) value);
         }
     }
     public void setUnlocked(boolean unlocked) {
@@ -98,8 +98,8 @@ public class CarData {
      * Same append and cast rules as addAccelCurve.
      */
     public void addBrakeCurve(ArrayList brakeCurve) {
-        for (Object brakeCurve1 : brakeCurve) {
-            this.brakeCurve.add((Float) brakeCurve1);
+        for (Object value : brakeCurve) {
+            this.brakeCurve.add((Float) value);
         }
     }
     public int getId() {
@@ -118,8 +118,8 @@ public class CarData {
      * Same append and cast rules as addAccelCurve.
      */
     public void addGripCurve(ArrayList gripCurve) {
-        for (Object gripCurve1 : gripCurve) {
-            this.gripCurve.add((Float) gripCurve1);
+        for (Object value : gripCurve) {
+            this.gripCurve.add((Float) value);
         }
     }
     public int getSpeed() {
@@ -132,8 +132,8 @@ public class CarData {
      * Same append and cast rules as addAccelCurve.
      */
     public void addDriftCurve(ArrayList driftCurve) {
-        for (Object driftCurve1 : driftCurve) {
-            this.driftCurve.add((Float) driftCurve1);
+        for (Object value : driftCurve) {
+            this.driftCurve.add((Float) value);
         }
     }
     public float getGrip() {
@@ -146,8 +146,8 @@ public class CarData {
      * Same append and cast rules as addAccelCurve.
      */
     public void addGearCurve(ArrayList gearCurve) {
-        for (Object gearCurve1 : gearCurve) {
-            this.gearCurve.add((Float) gearCurve1);
+        for (Object value : gearCurve) {
+            this.gearCurve.add((Float) value);
         }
     }
     public int getHandling() {

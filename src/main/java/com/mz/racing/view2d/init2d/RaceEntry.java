@@ -17,10 +17,10 @@ public class RaceEntry
      * config is fixed here for the entry's lifetime. values and items start empty rather than
      * null.
      */
-    public RaceEntry(RaceConfig track)
+    public RaceEntry(RaceConfig config)
     {
         values = new HashMap();
         items = new ArrayList();
-        config = track;
+        this.config = config;
     }
 }
