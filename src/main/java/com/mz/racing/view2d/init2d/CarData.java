@@ -203,7 +203,7 @@ public class CarData {
      * id.
      */
     public PlayerInfo$Info$CarInfo toCarInfo() {
-        PlayerInfo$Info player = Objects.requireNonNull(PlayerInfo.getInstance());
+        Objects.requireNonNull(PlayerInfo.getInstance());
         return new PlayerInfo$Info$CarInfo(id);
     }
     public void setHeat(int heat) {

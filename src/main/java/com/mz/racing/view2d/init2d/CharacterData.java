@@ -91,7 +91,7 @@ public class CharacterData
      */
     public PlayerInfo$Info$CharacterInfo toCharacterInfo()
     {
-        PlayerInfo$Info player = Objects.requireNonNull(PlayerInfo.getInstance());
+        Objects.requireNonNull(PlayerInfo.getInstance());
         return new PlayerInfo$Info$CharacterInfo(characterId);
     }
     

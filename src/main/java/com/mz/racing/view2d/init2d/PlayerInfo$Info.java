@@ -723,7 +723,7 @@ public class PlayerInfo$Info implements Serializable {
 
                     markCarUnlocked(info);
                     DialogManager.getInstance().showRewards(
-                            new RewardItem[]{new RewardItem(Integer.valueOf(351), info.getId())});
+                            new RewardItem[]{new RewardItem(351, info.getId())});
                 }
             } else if (data.isUnlocked() && !info.isOwned()) {
                 final int rewardLevelId = data.getRewardLevelId();
@@ -738,7 +738,7 @@ public class PlayerInfo$Info implements Serializable {
 
                     markCarOwned(info);
                     DialogManager.getInstance().showRewards(
-                            new RewardItem[]{new RewardItem(Integer.valueOf(353), info.getId())});
+                            new RewardItem[]{new RewardItem(353, info.getId())});
                 }
             }
         }
@@ -829,8 +829,7 @@ public class PlayerInfo$Info implements Serializable {
      * Goes through GameInterface as an item, not through the carUpgradeCards list.
      */
     public void grantCarUpgradeItem(CarAttribute.EGrade grade, int value) {
-        final EItemType item = ItemRegistry.getItemType(grade);
-        GameInterface.addItem(item, value, 0);
+        GameInterface.addItem(ItemRegistry.getItemType(grade), value, 0);
     }
 
     /**
