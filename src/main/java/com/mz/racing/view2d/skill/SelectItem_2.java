@@ -249,14 +249,14 @@ public class SelectItem_2 extends BasePage{
         // In boss fight and gold levels the retained items were already kept in mEquipItems above,
         // so they are skipped here to avoid adding them twice. In other levels every slot that is
         // not ENONE is added.
-        for (EItemType equipIt : equipItems) {
-            if (EItemType.ENONE != equipIt) {
-                if (withEquip && ItemRegistry.isRetained(equipIt)) {
+        for (EItemType slotType : equipItems) {
+            if (EItemType.ENONE != slotType) {
+                if (withEquip && ItemRegistry.isRetained(slotType)) {
                     continue;
                 } else
                 {
-                    equipedItems.add(new EquipItemInfo.EquipItem(equipIt, true));
-                    PlayerInfo.getInstance().mEquipItems.add(new EquipItemInfo.EquipItem(equipIt, true));
+                    equipedItems.add(new EquipItemInfo.EquipItem(slotType, true));
+                    PlayerInfo.getInstance().mEquipItems.add(new EquipItemInfo.EquipItem(slotType, true));
                 }
             }
         }
@@ -541,10 +541,10 @@ public class SelectItem_2 extends BasePage{
 
                 // Fragment rows show only for locked weapons and take no space once a weapon is
                 // unlocked.
-                int v = (itemEntry.define.mLock) ? View.VISIBLE : View.GONE;
+                int fragmentVisibility = (itemEntry.define.mLock) ? View.VISIBLE : View.GONE;
 
-                detail.fragmentLayout.setVisibility(v);
-                detail.fragmentTitle.setVisibility(v);
+                detail.fragmentLayout.setVisibility(fragmentVisibility);
+                detail.fragmentTitle.setVisibility(fragmentVisibility);
 
                 detail.icon
                         .setBackgroundResource(itemEntry.smallIcon);
@@ -566,19 +566,19 @@ public class SelectItem_2 extends BasePage{
                         detail.fragments[j].setBackgroundResource(fragment);
                     }
 
-                    boolean shouldsynthesiss = 6 <= count;
-                    if (shouldsynthesiss) {
+                    boolean canSynthesize = 6 <= count;
+                    if (canSynthesize) {
                         detail.buttonBg
                                 .setBackgroundResource(R.drawable.bt_green);
                         detail.buttonLabel.setBackgroundResource(R.drawable.integrate);
                     }
 
                     detail.lockMask
-                            .setVisibility((shouldsynthesiss) ? View.INVISIBLE : View.VISIBLE);
-                    detail.actionButton.setVisibility(shouldsynthesiss ? View.VISIBLE
+                            .setVisibility((canSynthesize) ? View.INVISIBLE : View.VISIBLE);
+                    detail.actionButton.setVisibility(canSynthesize ? View.VISIBLE
                             : View.INVISIBLE);
-                    detail.actionButton.setClickable(shouldsynthesiss);
-                    detail.buttonLabel.setVisibility(shouldsynthesiss ? View.VISIBLE
+                    detail.actionButton.setClickable(canSynthesize);
+                    detail.buttonLabel.setVisibility(canSynthesize ? View.VISIBLE
                             : View.INVISIBLE);
                 } else {
                     detail.lockMask.setVisibility(View.INVISIBLE);
@@ -910,67 +910,67 @@ public class SelectItem_2 extends BasePage{
         // weapon
         ItemEntry[] weaponItems = categories[0].items;
         ItemEntry equipedWeapon = null;
-        ItemEntry firstWeapon = null;
-        // The loop keeps overwriting firstWeapon. With no weapon equipped, the last unlocked
+        ItemEntry weaponToEquip = null;
+        // The loop keeps overwriting weaponToEquip. With no weapon equipped, the last unlocked
         // weapon in list order wins; for example, with claw and crossbow unlocked and cobweb
         // locked, crossbow is chosen.
         for (int i = 0; i < weaponItems.length; i++) {
             if (weaponItems[i].equiped) {
                 equipedWeapon = weaponItems[i];
             } else if (!weaponItems[i].define.mLock) {
-                firstWeapon = weaponItems[i];
+                weaponToEquip = weaponItems[i];
             }
         }
         if (null != equipedWeapon) {
-            firstWeapon = equipedWeapon;
+            weaponToEquip = equipedWeapon;
         }
-        if (null != firstWeapon) {
-            firstWeapon.equiped = true;
-            equipItems[firstWeapon.equipedIndex.ordinal()] = firstWeapon.type;
+        if (null != weaponToEquip) {
+            weaponToEquip.equiped = true;
+            equipItems[weaponToEquip.equipedIndex.ordinal()] = weaponToEquip.type;
         }
 
         // initiative items
         ItemEntry[] initiativeItems = categories[1].items;
-        ItemEntry firstItive = null;
-        ItemEntry equipedItive = null;
+        ItemEntry initiativeToEquip = null;
+        ItemEntry equipedInitiative = null;
         // With no initiative item equipped, the one matching selectedItemType is equipped if it is
         // unlocked. The constructor sets that type to ETHUNDER.
         for (int i = 0; i < initiativeItems.length; i++) {
             if (initiativeItems[i].equiped) {
-                equipedItive = initiativeItems[i];
+                equipedInitiative = initiativeItems[i];
             } else if (initiativeItems[i].type == selectedItemType && !initiativeItems[i].define.mLock) {
-                firstItive = initiativeItems[i];
+                initiativeToEquip = initiativeItems[i];
             }
         }
 
-        if (null != equipedItive) {
-            firstItive = equipedItive;
+        if (null != equipedInitiative) {
+            initiativeToEquip = equipedInitiative;
         }
 
-        if (null != firstItive) {
-            firstItive.equiped = true;
-            equipItems[firstItive.equipedIndex.ordinal()] = firstItive.type;
+        if (null != initiativeToEquip) {
+            initiativeToEquip.equiped = true;
+            equipItems[initiativeToEquip.equipedIndex.ordinal()] = initiativeToEquip.type;
         }
 
-        ItemModel[] equiedModel = new ItemModel[SelectItem_2$EEquipedIndex.EMAX_EQUIPED
+        ItemModel[] equipedModels = new ItemModel[SelectItem_2$EEquipedIndex.EMAX_EQUIPED
                 .ordinal()];
 
-        int equedCount = 0;
+        int modelCount = 0;
         // Slots whose type has no model on the current car are skipped, and the models found are
         // packed to the front. For example, three filled slots with only two models give a
         // two-element array.
         for (int i = 0; i < equipItems.length; i++) {
             if (equipItems[i] != EItemType.ENONE) {
-                equiedModel[equedCount] = carDefinition.attributes
+                equipedModels[modelCount] = carDefinition.attributes
                         .get(equipItems[i]);
-                if (null != equiedModel[equedCount])
-                    equedCount++;
+                if (null != equipedModels[modelCount])
+                    modelCount++;
             }
         }
 
-        ItemModel[] modelData = new ItemModel[equedCount];
-        for (int i = 0; i < equedCount; i++) {
-            modelData[i] = equiedModel[i];
+        ItemModel[] modelData = new ItemModel[modelCount];
+        for (int i = 0; i < modelCount; i++) {
+            modelData[i] = equipedModels[i];
         }
         // show current equiped items
         EquipSwapper.getInstance().loadItems(activity.getMotorModel(), activity.getM3DPersonModel(), activity.m3DRenderer, modelData);
