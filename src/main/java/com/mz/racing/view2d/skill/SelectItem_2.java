@@ -266,9 +266,7 @@ public class SelectItem_2 extends BasePage{
         // this point may use them.
         onDestroy();
 
-        EquipItemInfo equipState = new EquipItemInfo(equipedItems);
-
-        gameData.getDescriptor().setEquipItemInfo(equipState);
+        gameData.getDescriptor().setEquipItemInfo(new EquipItemInfo(equipedItems));
 
         Util.setEnabled(false);
         
@@ -419,8 +417,7 @@ public class SelectItem_2 extends BasePage{
             if (detail.entry.define.mLock
                     && PlayerInfo.getInstance().getItemDefineCount(
                             detail.entry.define.getType()) < 6) {
-                Toast toast = Toast.makeText(GameInterface.getInstance().getActivity(), "该武器需要碎片合成", Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(GameInterface.getInstance().getActivity(), "该武器需要碎片合成", Toast.LENGTH_SHORT).show();
             }
 
             if (detail.entry.define.mLock) {
@@ -488,9 +485,8 @@ public class SelectItem_2 extends BasePage{
                             category.equipedCount--;
                         }
                         detail.entry.equiped = false;
-                        Toast toast = Toast.makeText(GameInterface.getInstance().getActivity(),
-                                "被动道具数量为0无法装备", Toast.LENGTH_SHORT);
-                        toast.show();
+                        Toast.makeText(GameInterface.getInstance().getActivity(),
+                                "被动道具数量为0无法装备", Toast.LENGTH_SHORT).show();
                     } else {
                         // Toggling off leaves equipItem at ENONE, so the swap below empties that
                         // passive's slot.
@@ -503,8 +499,8 @@ public class SelectItem_2 extends BasePage{
                             category.equipedCount--;
                         }
                     }
-                    int icon = detail.entry.equiped ? detail.entry.selectedBg : detail.entry.normalBg;
-                    details[i].background.setBackgroundResource(icon);
+                    details[i].background.setBackgroundResource(
+                            detail.entry.equiped ? detail.entry.selectedBg : detail.entry.normalBg);
                     details[i].checkMark.setVisibility(detail.entry.equiped ? View.VISIBLE
                             : View.INVISIBLE);
                 }
@@ -586,8 +582,7 @@ public class SelectItem_2 extends BasePage{
                     detail.actionButton.setClickable(false);
                 }
 
-                int icon = itemEntry.equiped ? itemEntry.selectedBg : itemEntry.normalBg;
-                detail.background.setBackgroundResource(icon);
+                detail.background.setBackgroundResource(itemEntry.equiped ? itemEntry.selectedBg : itemEntry.normalBg);
                 detail.checkMark
                         .setVisibility((itemEntry.equiped) ? View.VISIBLE : View.INVISIBLE);
             }
@@ -813,8 +808,7 @@ public class SelectItem_2 extends BasePage{
             detail.priceText.setText("" + itemEntry.define.getPrice());
         }
 
-        int icon = itemEntry.equiped ? itemEntry.selectedBg : itemEntry.normalBg;
-        detail.background.setBackgroundResource(icon);
+        detail.background.setBackgroundResource(itemEntry.equiped ? itemEntry.selectedBg : itemEntry.normalBg);
         detail.checkMark.setVisibility((itemEntry.equiped) ? View.VISIBLE
                 : View.INVISIBLE);
     }
@@ -835,8 +829,7 @@ public class SelectItem_2 extends BasePage{
 
                 activity.m3DRenderer.lock();
 
-                AnimeChannel animeChannel = activity.getAnimeChannel();
-                animeChannel.clear();
+                activity.getAnimeChannel().clear();
 
                 // If the activity data is still dirty, mMotoDirty stays true and no animation
                 // starts here. onDataDirty(false) later sees the change of state and starts the
@@ -850,9 +843,7 @@ public class SelectItem_2 extends BasePage{
 
                         if ((null != personModel) && (null != channel)) {
                             personModel.setVisibility(true);
-                            String animationName = "jiasu";
-
-                            mAnimation = new AnimeSequence(animationName,personModel,1);
+                            mAnimation = new AnimeSequence("jiasu", personModel, 1);
                             channel.clear();
                             channel.add(mAnimation);
                             channel.rewind();
@@ -1074,10 +1065,9 @@ public class SelectItem_2 extends BasePage{
         MainActivity activity = GameInterface.getInstance().getActivity();
         // Warns only for an item that is equipped and has no stock.
         if (detail.entry.equiped && detail.entry.define.getNumber() <= 0) {
-            Toast toast = Toast.makeText(activity,
+            Toast.makeText(activity,
                     "The number of items is 0 useless.",
-                    Toast.LENGTH_SHORT);
-            toast.show();
+                    Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1133,8 +1123,8 @@ public class SelectItem_2 extends BasePage{
 
                     tutorialOverlay.setVisibility(View.GONE);
                     tutorialStep5.setVisibility(View.VISIBLE);
-                    Animation story = AnimationUtils.loadAnimation(GameInterface.getInstance().getActivity(), R.anim.guide_tran_anim_anger);
-                    tutorialStep5.startAnimation(story);
+                    tutorialStep5.startAnimation(AnimationUtils.loadAnimation(GameInterface.getInstance().getActivity(),
+                            R.anim.guide_tran_anim_anger));
                 }
             }
         } else {
@@ -1146,8 +1136,7 @@ public class SelectItem_2 extends BasePage{
                     tutorialStep5.setVisibility(View.GONE);
                     tutorialStep5.clearAnimation();
                     tutorialStep6.setVisibility(View.VISIBLE);
-                    Animation view = AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim);
-                    tutorialStep6.startAnimation(view);
+                    tutorialStep6.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim));
 
                     selectCategory(categories[1]);
                     // Clicking the first initiative panel makes selectItem set mBtnClickSound to
@@ -1160,8 +1149,7 @@ public class SelectItem_2 extends BasePage{
                     tutorialStep6.clearAnimation();
                     tutorialStep6.setVisibility(View.GONE);
                     tutorialStep7.setVisibility(View.VISIBLE);
-                    Animation view = AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim_anger);
-                    tutorialStep7.startAnimation(view);
+                    tutorialStep7.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim_anger));
 
                     onDetailClick(details[1]);
                     VoiceManager.getInstance().play(mBtnClickSound);
@@ -1172,12 +1160,9 @@ public class SelectItem_2 extends BasePage{
                     tutorialStep7.setVisibility(View.GONE);
                     tutorialEquipBg.setVisibility(View.VISIBLE);
 
-                    Animation view = AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim);
-                    tutorialStep8.startAnimation(view);
-                    Animation view2 = AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim);
-                    tutorialStep8Second.startAnimation(view2);
-                    Animation view3 = AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim);
-                    tutorialStep8Third.startAnimation(view3);
+                    tutorialStep8.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim));
+                    tutorialStep8Second.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim));
+                    tutorialStep8Third.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim));
 
                     selectCategory(categories[2]);
                 }
@@ -1207,8 +1192,7 @@ public class SelectItem_2 extends BasePage{
                     tutorialLayoutBg.setVisibility(View.GONE);
                     tutorialNextBg.setVisibility(View.VISIBLE);
 
-                    Animation view = AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim_anger);
-                    tutorialStep9.startAnimation(view);
+                    tutorialStep9.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim_anger));
                 }
                 VoiceManager.getInstance().play(mBtnClickSound);
             } else if (tutorialNextBg.getVisibility() == View.VISIBLE) {
@@ -1284,8 +1268,7 @@ public class SelectItem_2 extends BasePage{
         activity.resetView(pageView);
         View view = activity.findViewById(R.id.select_item_page);
 
-        Animation story = AnimationUtils.loadAnimation(activity, R.anim.fly_in_from_left);
-        view.startAnimation(story);
+        view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fly_in_from_left));
 
         // Runs before initViews so that equipped flags and slots are settled before the panels are
         // bound.
@@ -1326,8 +1309,7 @@ public class SelectItem_2 extends BasePage{
             // 教程结束
             tutorialNextBg.setVisibility(View.VISIBLE);
             tutorialStep9.setVisibility(View.VISIBLE);
-            Animation story2 = AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim_anger);
-            tutorialStep9.startAnimation(story2);
+            tutorialStep9.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim_anger));
         }
         // The base onCreate runs last, after the page and the tutorial state are set up.
         super.onCreate();
@@ -1347,8 +1329,7 @@ public class SelectItem_2 extends BasePage{
 
                 activity.m3DRenderer.lock();
 
-                AnimeChannel animeChannel = activity.getAnimeChannel();
-                animeChannel.clear();
+                activity.getAnimeChannel().clear();
 
                 activity.m3DRenderer.unlock();
             } else {
@@ -1358,9 +1339,7 @@ public class SelectItem_2 extends BasePage{
                 if ((null != personModel) && (null != channel)) {
                     personModel.setVisibility(true);
                     activity.m3DRenderer.lock();
-                    String animationName = "jiasu";
-
-                    mAnimation = new AnimeSequence(animationName, personModel, 1);
+                    mAnimation = new AnimeSequence("jiasu", personModel, 1);
                     channel.clear();
                     channel.add(mAnimation);
                     channel.rewind();
@@ -1444,15 +1423,15 @@ public class SelectItem_2 extends BasePage{
                             getPreferenceFloat("daoju_stop_dir_y", -0.6f),
                             getPreferenceFloat("daoju_stop_dir_z", -0.6f));
 
-            float up_x = getPreferenceFloat("daoju_stop_up_x", 0.1f);
-            float up_y = getPreferenceFloat("daoju_stop_up_y", 0.95f);
-            float up_z = getPreferenceFloat("daoju_stop_up_z", -0.1f);
-            SimpleVector up = SimpleVector.create(up_x, up_y, up_z);
+            SimpleVector up = SimpleVector
+                    .create(getPreferenceFloat("daoju_stop_up_x", 0.1f),
+                            getPreferenceFloat("daoju_stop_up_y", 0.95f),
+                            getPreferenceFloat("daoju_stop_up_z", -0.1f));
 
-            float pos_x = getPreferenceFloat("daoju_stop_pos_x", -70f);
-            float pos_y = getPreferenceFloat("daoju_stop_pos_y", 30f);
-            float pos_z = getPreferenceFloat("daoju_stop_pos_z", 40f);
-            SimpleVector pos = SimpleVector.create(pos_x, pos_y, pos_z);
+            SimpleVector pos = SimpleVector
+                    .create(getPreferenceFloat("daoju_stop_pos_x", -70f),
+                            getPreferenceFloat("daoju_stop_pos_y", 30f),
+                            getPreferenceFloat("daoju_stop_pos_z", 40f));
 
             activity.m3DRenderer.setCamera(dir, up, pos, 1.2f);
         } else {
