@@ -1044,11 +1044,11 @@ public class SelectItem_2 extends BasePage{
         // Cobweb and crossbow show a reward dialog when unlocked; other items show none.
         if (detail.entry.type == EItemType.ECOBWEB) {
             DialogManager.getInstance().show(new RewardItem[] {
-                new RewardItem(Integer.valueOf(365), 1)
+                new RewardItem(365, 1)
             });
         } else if (detail.entry.type == EItemType.ECROSSBOW) {
             DialogManager.getInstance().show(new RewardItem[] {
-                new RewardItem(Integer.valueOf(366), 1)
+                new RewardItem(366, 1)
             });
         }
 
