@@ -232,9 +232,6 @@ public class SelectItem_2 extends BasePage{
             }
         }
 
-        for (int i = 0; i < PlayerInfo.getInstance().mEquipItems.size(); i++) {
-        }
-
         // Reads equipItems. It is true only for character 0 when no slot holds ECLAW.
         boolean needClaw = isClawRequired();
         // The claw added to the race list is marked mbHiden. The copy added to mEquipItems does
