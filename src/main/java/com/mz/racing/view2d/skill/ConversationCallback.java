@@ -6,7 +6,7 @@ package com.mz.racing.view2d.skill;
 class ConversationCallback implements Runnable {
     final SelectItem_2 owner;
 
-    ConversationCallback(SelectItem_2 owner, SelectItem_2 page) {
+    ConversationCallback(SelectItem_2 owner) {
         this.owner = owner;
     }
 

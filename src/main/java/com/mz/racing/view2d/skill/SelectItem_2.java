@@ -642,7 +642,7 @@ public class SelectItem_2 extends BasePage{
         MainActivity activity = GameInterface.getInstance().getActivity();
 
         PlayerInfo.getInstance().mCurrentConState = ConversationState.STARTGAME;
-        ConversationSystem.getInstance().start(activity.mCurrentPage, new ConversationCallback(this, this));
+        ConversationSystem.getInstance().start(activity.mCurrentPage, new ConversationCallback(this));
 
     }
 
