@@ -5,8 +5,7 @@ import com.mz.racing.play.data.CarAttribute;
 import java.io.Serializable;
 
 /**
- * A stack of upgrade cards, keyed by character id or by car grade. The Info argument is the
- * owning save, which the card does not need to keep.
+ * A stack of upgrade cards, keyed by character id or by car grade.
  */
 public class PlayerInfo$Info$UpgradeCard implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -15,12 +14,12 @@ public class PlayerInfo$Info$UpgradeCard implements Serializable {
     private CarAttribute.EGrade grade;
     private int count;
 
-    public PlayerInfo$Info$UpgradeCard(PlayerInfo$Info info, int id, int count) {
+    public PlayerInfo$Info$UpgradeCard(int id, int count) {
         this.id = id;
         this.count = count;
     }
 
-    public PlayerInfo$Info$UpgradeCard(PlayerInfo$Info info, CarAttribute.EGrade grade, int count) {
+    public PlayerInfo$Info$UpgradeCard(CarAttribute.EGrade grade, int count) {
         this.grade = grade;
         this.count = count;
     }

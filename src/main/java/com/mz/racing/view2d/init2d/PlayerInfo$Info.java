@@ -844,7 +844,7 @@ public class PlayerInfo$Info implements Serializable {
             }
         }
         if (find == null) {
-            characterUpgradeCards.add(new PlayerInfo$Info$UpgradeCard(this, id, value));
+            characterUpgradeCards.add(new PlayerInfo$Info$UpgradeCard(id, value));
         } else {
             find.setCount(find.getCount() + value);
         }
@@ -870,7 +870,7 @@ public class PlayerInfo$Info implements Serializable {
             }
         }
         if (find == null) {
-            carUpgradeCards.add(new PlayerInfo$Info$UpgradeCard(this, grade, value));
+            carUpgradeCards.add(new PlayerInfo$Info$UpgradeCard(grade, value));
         } else {
             find.setCount(find.getCount() + value);
         }
