@@ -33,9 +33,9 @@ public class CarData {
     private int drift;
     private int nitro;
     private int mass;
-    private int durability;
-    private int traction;
-    private int drag;
+    private int unlockProgress;
+    private int rewardStageIdx;
+    private int rewardLevelId;
     private int tire;
     private int suspension;
     private int boost;
@@ -58,8 +58,8 @@ public class CarData {
     public float getAccel() {
         return accel;
     }
-    public void setAccel(float f) {
-        accel = f;
+    public void setAccel(float accel) {
+        this.accel = accel;
     }
     public void setRating(int rating) {
         this.rating = rating;
@@ -78,8 +78,8 @@ public class CarData {
      * stay appended.
      */
     public void addAccelCurve(ArrayList accelCurve) {
-        for (Object accelCurve1 : accelCurve) {
-            this.accelCurve.add((Float) accelCurve1);
+        for (Object value : accelCurve) {
+            this.accelCurve.add((Float) value);
         }
     }
     public void setUnlocked(boolean unlocked) {
@@ -98,8 +98,8 @@ public class CarData {
      * Same append and cast rules as addAccelCurve.
      */
     public void addBrakeCurve(ArrayList brakeCurve) {
-        for (Object brakeCurve1 : brakeCurve) {
-            this.brakeCurve.add((Float) brakeCurve1);
+        for (Object value : brakeCurve) {
+            this.brakeCurve.add((Float) value);
         }
     }
     public int getId() {
@@ -118,8 +118,8 @@ public class CarData {
      * Same append and cast rules as addAccelCurve.
      */
     public void addGripCurve(ArrayList gripCurve) {
-        for (Object gripCurve1 : gripCurve) {
-            this.gripCurve.add((Float) gripCurve1);
+        for (Object value : gripCurve) {
+            this.gripCurve.add((Float) value);
         }
     }
     public int getSpeed() {
@@ -132,8 +132,8 @@ public class CarData {
      * Same append and cast rules as addAccelCurve.
      */
     public void addDriftCurve(ArrayList driftCurve) {
-        for (Object driftCurve1 : driftCurve) {
-            this.driftCurve.add((Float) driftCurve1);
+        for (Object value : driftCurve) {
+            this.driftCurve.add((Float) value);
         }
     }
     public float getGrip() {
@@ -146,8 +146,8 @@ public class CarData {
      * Same append and cast rules as addAccelCurve.
      */
     public void addGearCurve(ArrayList gearCurve) {
-        for (Object gearCurve1 : gearCurve) {
-            this.gearCurve.add((Float) gearCurve1);
+        for (Object value : gearCurve) {
+            this.gearCurve.add((Float) value);
         }
     }
     public int getHandling() {
@@ -159,29 +159,29 @@ public class CarData {
     public int getDrift() {
         return drift;
     }
-    public void setDurability(int durability) {
-        this.durability = durability;
+    public void setUnlockProgress(int unlockProgress) {
+        this.unlockProgress = unlockProgress;
     }
     public int getNitro() {
         return nitro;
     }
-    public void setDrag(int drag) {
-        this.drag = drag;
+    public void setRewardLevelId(int rewardLevelId) {
+        this.rewardLevelId = rewardLevelId;
     }
     public int getMass() {
         return mass;
     }
-    public void setTraction(int traction) {
-        this.traction = traction;
+    public void setRewardStageIdx(int rewardStageIdx) {
+        this.rewardStageIdx = rewardStageIdx;
     }
-    public int getDurability() {
-        return durability;
+    public int getUnlockProgress() {
+        return unlockProgress;
     }
     public void setTire(int tire) {
         this.tire = tire;
     }
-    public int getDrag() {
-        return drag;
+    public int getRewardLevelId() {
+        return rewardLevelId;
     }
     public void setSuspension(int suspension) {
         this.suspension = suspension;
@@ -192,8 +192,8 @@ public class CarData {
     public boolean isUnlocked() {
         return unlocked;
     }
-    public int getTraction() {
-        return traction;
+    public int getRewardStageIdx() {
+        return rewardStageIdx;
     }
     public void setBoost(int boost) {
         this.boost = boost;
@@ -203,7 +203,7 @@ public class CarData {
      * id.
      */
     public PlayerInfo$Info$CarInfo toCarInfo() {
-        PlayerInfo$Info player = Objects.requireNonNull(PlayerInfo.getInstance());
+        Objects.requireNonNull(PlayerInfo.getInstance());
         return new PlayerInfo$Info$CarInfo(id);
     }
     public void setHeat(int heat) {

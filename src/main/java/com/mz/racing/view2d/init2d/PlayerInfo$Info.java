@@ -402,8 +402,8 @@ public class PlayerInfo$Info implements Serializable {
         mEquipItems = (ArrayList) src.mEquipItems.clone();
         itemDefines = new ArrayList();
         if (src.itemDefines != null && src.itemDefines.size() > 0) {
-            for (Object itemDefine1 : src.itemDefines) {
-                final ItemDefine itemDefine = (ItemDefine) itemDefine1;
+            for (Object item : src.itemDefines) {
+                final ItemDefine itemDefine = (ItemDefine) item;
                 itemDefines.add(itemDefine.copy());
             }
         }
@@ -635,9 +635,9 @@ public class PlayerInfo$Info implements Serializable {
      * copy's item list. This object is left as it was.
      */
     public PlayerInfo$Info copyInfo() {
-        PlayerInfo$Info src = new PlayerInfo$Info(this);
-        src.flipMaskedFields();
-        return src;
+        PlayerInfo$Info copy = new PlayerInfo$Info(this);
+        copy.flipMaskedFields();
+        return copy;
     }
 
     /*商城功能相关函数*/
@@ -706,10 +706,10 @@ public class PlayerInfo$Info implements Serializable {
 
     /**
      * Handles two cases per car. A car locked in both its data and the save is unlocked once level
-     * progress reaches the car's durability value. A car unlocked in its data but not yet owned
-     * becomes owned once the model save for its drag and traction has a positive score; if
-     * mBuyable is false, it is also marked unlocked. Each case reports stats and shows one reward
-     * dialog for that car.
+     * progress reaches the car's unlockProgress value. A car unlocked in its data but not yet owned
+     * becomes owned once the model save for its rewardLevelId and rewardStageIdx has a positive
+     * score; if mBuyable is false, it is also marked unlocked. Each case reports stats and shows one
+     * reward dialog for that car.
      */
     public void checkCarUnlocks(Activity activity) {
         for (int i = 0; i < mCarInfos.size(); i++) {
@@ -717,28 +717,28 @@ public class PlayerInfo$Info implements Serializable {
             CarData data = Init.getCarData(info.getId());
             if (!data.isUnlocked() && !info.isUnlocked()) {
                 if (LevelManager.getInstance().getProgress()
-                        >= data.getDurability()) {
+                        >= data.getUnlockProgress()) {
 
                     GameStats.reportInfo(activity, MotorInfo.createUnlockInfo(info.getId()));
 
-                    markCarBought(info);
+                    markCarUnlocked(info);
                     DialogManager.getInstance().showRewards(
-                            new RewardItem[]{new RewardItem(Integer.valueOf(351), info.getId())});
+                            new RewardItem[]{new RewardItem(351, info.getId())});
                 }
             } else if (data.isUnlocked() && !info.isOwned()) {
-                final int drag = data.getDrag();
-                final int traction = data.getTraction();
-                final ModelSave save = LevelManager.getInstance().getModelSave(drag, traction);
+                final int rewardLevelId = data.getRewardLevelId();
+                final int rewardStageIdx = data.getRewardStageIdx();
+                final ModelSave save = LevelManager.getInstance().getModelSave(rewardLevelId, rewardStageIdx);
                 if (save != null && save.getScore() > 0) {
                     if (!info.mBuyable) {
                         GameStats.reportInfo(activity, MotorInfo.createUnlockInfo(info.getId()));
-                        markCarBought(info);
+                        markCarUnlocked(info);
                     }
                     GameStats.reportInfo(activity, MotorInfo.createPropertyInfo(info.getId()));
 
-                    markCarUnlocked(info);
+                    markCarOwned(info);
                     DialogManager.getInstance().showRewards(
-                            new RewardItem[]{new RewardItem(Integer.valueOf(353), info.getId())});
+                            new RewardItem[]{new RewardItem(353, info.getId())});
                 }
             }
         }
@@ -747,12 +747,12 @@ public class PlayerInfo$Info implements Serializable {
     /**
      * Keeps at most one status, because the list is emptied before the add.
      */
-    public void setDuobaoStatus(DuobaoStatus d) {
+    public void setDuobaoStatus(DuobaoStatus status) {
         if (mDuobaoStatus == null) {
             return;
         }
         mDuobaoStatus.clear();
-        mDuobaoStatus.add(d);
+        mDuobaoStatus.add(status);
     }
 
     public List getDuobaoStatus() {
@@ -762,16 +762,16 @@ public class PlayerInfo$Info implements Serializable {
     /**
      * Sets only the unlocked flag.
      */
-    void markCarBought(PlayerInfo$Info$CarInfo info) {
+    void markCarUnlocked(PlayerInfo$Info$CarInfo info) {
         info.setUnlocked(true);
     }
 
     public void unlockCarById(Context context, int id) {
         PlayerInfo$Info$CarInfo info = findCarInfo(id);
-        unlockCarWithDialog(context, info);
+        unlockCar(context, info);
     }
 
-    public void unlockCarWithDialog(Context context, PlayerInfo$Info$CarInfo info) {
+    public void unlockCar(Context context, PlayerInfo$Info$CarInfo info) {
         if (!info.isUnlocked()) {
             GameStats.reportInfo(context, MotorInfo.createUnlockInfo(info.getId()));
             info.setUnlocked(true);
@@ -780,15 +780,15 @@ public class PlayerInfo$Info implements Serializable {
 
     public void buyCarById(Context context, int id) {
         PlayerInfo$Info$CarInfo info = findCarInfo(id);
-        buyCarWithDialog(context, info);
+        buyCar(context, info);
     }
 
     /**
      * Calls the unlock step first, so a car owned through this path is also unlocked.
      */
-    public void buyCarWithDialog(Context context, PlayerInfo$Info$CarInfo info) {
+    public void buyCar(Context context, PlayerInfo$Info$CarInfo info) {
         if (!info.isOwned()) {
-            unlockCarWithDialog(context, info);
+            unlockCar(context, info);
             GameStats.reportInfo(context, MotorInfo.createPropertyInfo(info.getId()));
             info.setOwned(true);
         }
@@ -797,7 +797,7 @@ public class PlayerInfo$Info implements Serializable {
     /**
      * Sets only the owned flag.
      */
-    void markCarUnlocked(PlayerInfo$Info$CarInfo info) {
+    void markCarOwned(PlayerInfo$Info$CarInfo info) {
         info.setOwned(true);
     }
 
@@ -815,10 +815,10 @@ public class PlayerInfo$Info implements Serializable {
             }
             GameStats.reportInfo(context, RoleInfo.createPropertyInfo(info.getId()));
             info.setOwned(true);
-            final List data = LevelManager.getInstance().getLevelEntries();
-            for (int i = 0; i < data.size(); i++) {
-                if (((LevelEntry) data.get(i)).getCharacterId() == info.getId()) {
-                    LevelManager.getInstance().unlockLevel(((LevelEntry) data.get(i)).getLevelId());
+            final List levelEntries = LevelManager.getInstance().getLevelEntries();
+            for (int i = 0; i < levelEntries.size(); i++) {
+                if (((LevelEntry) levelEntries.get(i)).getCharacterId() == info.getId()) {
+                    LevelManager.getInstance().unlockLevel(((LevelEntry) levelEntries.get(i)).getLevelId());
                     break;
                 }
             }
@@ -829,8 +829,7 @@ public class PlayerInfo$Info implements Serializable {
      * Goes through GameInterface as an item, not through the carUpgradeCards list.
      */
     public void grantCarUpgradeItem(CarAttribute.EGrade grade, int value) {
-        final EItemType item = ItemRegistry.getItemType(grade);
-        GameInterface.addItem(item, value, 0);
+        GameInterface.addItem(ItemRegistry.getItemType(grade), value, 0);
     }
 
     /**
@@ -845,7 +844,7 @@ public class PlayerInfo$Info implements Serializable {
             }
         }
         if (find == null) {
-            characterUpgradeCards.add(new PlayerInfo$Info$UpgradeCard(this, id, value));
+            characterUpgradeCards.add(new PlayerInfo$Info$UpgradeCard(id, value));
         } else {
             find.setCount(find.getCount() + value);
         }
@@ -871,7 +870,7 @@ public class PlayerInfo$Info implements Serializable {
             }
         }
         if (find == null) {
-            carUpgradeCards.add(new PlayerInfo$Info$UpgradeCard(this, grade, value));
+            carUpgradeCards.add(new PlayerInfo$Info$UpgradeCard(grade, value));
         } else {
             find.setCount(find.getCount() + value);
         }
@@ -888,12 +887,12 @@ public class PlayerInfo$Info implements Serializable {
     public ItemDefine findItemDefine(EItemType itemType) {
         ItemDefine data = null;
         for (final Object item : itemDefines) {
-            final ItemDefine d = (ItemDefine) item;
-            if (d == null) {
+            final ItemDefine define = (ItemDefine) item;
+            if (define == null) {
                 continue;
             }
-            if (d.getType() == itemType) {
-                data = d;
+            if (define.getType() == itemType) {
+                data = define;
                 break;
             }
         }

@@ -232,9 +232,6 @@ public class SelectItem_2 extends BasePage{
             }
         }
 
-        for (int i = 0; i < PlayerInfo.getInstance().mEquipItems.size(); i++) {
-        }
-
         // Reads equipItems. It is true only for character 0 when no slot holds ECLAW.
         boolean needClaw = isClawRequired();
         // The claw added to the race list is marked mbHiden. The copy added to mEquipItems does
@@ -249,14 +246,14 @@ public class SelectItem_2 extends BasePage{
         // In boss fight and gold levels the retained items were already kept in mEquipItems above,
         // so they are skipped here to avoid adding them twice. In other levels every slot that is
         // not ENONE is added.
-        for (EItemType equipIt : equipItems) {
-            if (EItemType.ENONE != equipIt) {
-                if (withEquip && ItemRegistry.isRetained(equipIt)) {
+        for (EItemType slotType : equipItems) {
+            if (EItemType.ENONE != slotType) {
+                if (withEquip && ItemRegistry.isRetained(slotType)) {
                     continue;
                 } else
                 {
-                    equipedItems.add(new EquipItemInfo.EquipItem(equipIt, true));
-                    PlayerInfo.getInstance().mEquipItems.add(new EquipItemInfo.EquipItem(equipIt, true));
+                    equipedItems.add(new EquipItemInfo.EquipItem(slotType, true));
+                    PlayerInfo.getInstance().mEquipItems.add(new EquipItemInfo.EquipItem(slotType, true));
                 }
             }
         }
@@ -266,9 +263,7 @@ public class SelectItem_2 extends BasePage{
         // this point may use them.
         onDestroy();
 
-        EquipItemInfo equipState = new EquipItemInfo(equipedItems);
-
-        gameData.getDescriptor().setEquipItemInfo(equipState);
+        gameData.getDescriptor().setEquipItemInfo(new EquipItemInfo(equipedItems));
 
         Util.setEnabled(false);
         
@@ -419,8 +414,7 @@ public class SelectItem_2 extends BasePage{
             if (detail.entry.define.mLock
                     && PlayerInfo.getInstance().getItemDefineCount(
                             detail.entry.define.getType()) < 6) {
-                Toast toast = Toast.makeText(GameInterface.getInstance().getActivity(), "该武器需要碎片合成", Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(GameInterface.getInstance().getActivity(), "该武器需要碎片合成", Toast.LENGTH_SHORT).show();
             }
 
             if (detail.entry.define.mLock) {
@@ -488,9 +482,8 @@ public class SelectItem_2 extends BasePage{
                             category.equipedCount--;
                         }
                         detail.entry.equiped = false;
-                        Toast toast = Toast.makeText(GameInterface.getInstance().getActivity(),
-                                "被动道具数量为0无法装备", Toast.LENGTH_SHORT);
-                        toast.show();
+                        Toast.makeText(GameInterface.getInstance().getActivity(),
+                                "被动道具数量为0无法装备", Toast.LENGTH_SHORT).show();
                     } else {
                         // Toggling off leaves equipItem at ENONE, so the swap below empties that
                         // passive's slot.
@@ -503,8 +496,8 @@ public class SelectItem_2 extends BasePage{
                             category.equipedCount--;
                         }
                     }
-                    int icon = detail.entry.equiped ? detail.entry.selectedBg : detail.entry.normalBg;
-                    details[i].background.setBackgroundResource(icon);
+                    details[i].background.setBackgroundResource(
+                            detail.entry.equiped ? detail.entry.selectedBg : detail.entry.normalBg);
                     details[i].checkMark.setVisibility(detail.entry.equiped ? View.VISIBLE
                             : View.INVISIBLE);
                 }
@@ -541,10 +534,10 @@ public class SelectItem_2 extends BasePage{
 
                 // Fragment rows show only for locked weapons and take no space once a weapon is
                 // unlocked.
-                int v = (itemEntry.define.mLock) ? View.VISIBLE : View.GONE;
+                int fragmentVisibility = (itemEntry.define.mLock) ? View.VISIBLE : View.GONE;
 
-                detail.fragmentLayout.setVisibility(v);
-                detail.fragmentTitle.setVisibility(v);
+                detail.fragmentLayout.setVisibility(fragmentVisibility);
+                detail.fragmentTitle.setVisibility(fragmentVisibility);
 
                 detail.icon
                         .setBackgroundResource(itemEntry.smallIcon);
@@ -566,19 +559,19 @@ public class SelectItem_2 extends BasePage{
                         detail.fragments[j].setBackgroundResource(fragment);
                     }
 
-                    boolean shouldsynthesiss = 6 <= count;
-                    if (shouldsynthesiss) {
+                    boolean canSynthesize = 6 <= count;
+                    if (canSynthesize) {
                         detail.buttonBg
                                 .setBackgroundResource(R.drawable.bt_green);
                         detail.buttonLabel.setBackgroundResource(R.drawable.integrate);
                     }
 
                     detail.lockMask
-                            .setVisibility((shouldsynthesiss) ? View.INVISIBLE : View.VISIBLE);
-                    detail.actionButton.setVisibility(shouldsynthesiss ? View.VISIBLE
+                            .setVisibility((canSynthesize) ? View.INVISIBLE : View.VISIBLE);
+                    detail.actionButton.setVisibility(canSynthesize ? View.VISIBLE
                             : View.INVISIBLE);
-                    detail.actionButton.setClickable(shouldsynthesiss);
-                    detail.buttonLabel.setVisibility(shouldsynthesiss ? View.VISIBLE
+                    detail.actionButton.setClickable(canSynthesize);
+                    detail.buttonLabel.setVisibility(canSynthesize ? View.VISIBLE
                             : View.INVISIBLE);
                 } else {
                     detail.lockMask.setVisibility(View.INVISIBLE);
@@ -586,8 +579,7 @@ public class SelectItem_2 extends BasePage{
                     detail.actionButton.setClickable(false);
                 }
 
-                int icon = itemEntry.equiped ? itemEntry.selectedBg : itemEntry.normalBg;
-                detail.background.setBackgroundResource(icon);
+                detail.background.setBackgroundResource(itemEntry.equiped ? itemEntry.selectedBg : itemEntry.normalBg);
                 detail.checkMark
                         .setVisibility((itemEntry.equiped) ? View.VISIBLE : View.INVISIBLE);
             }
@@ -650,7 +642,7 @@ public class SelectItem_2 extends BasePage{
         MainActivity activity = GameInterface.getInstance().getActivity();
 
         PlayerInfo.getInstance().mCurrentConState = ConversationState.STARTGAME;
-        ConversationSystem.getInstance().start(activity.mCurrentPage, new ConversationCallback(this, this));
+        ConversationSystem.getInstance().start(activity.mCurrentPage, new ConversationCallback(this));
 
     }
 
@@ -813,8 +805,7 @@ public class SelectItem_2 extends BasePage{
             detail.priceText.setText("" + itemEntry.define.getPrice());
         }
 
-        int icon = itemEntry.equiped ? itemEntry.selectedBg : itemEntry.normalBg;
-        detail.background.setBackgroundResource(icon);
+        detail.background.setBackgroundResource(itemEntry.equiped ? itemEntry.selectedBg : itemEntry.normalBg);
         detail.checkMark.setVisibility((itemEntry.equiped) ? View.VISIBLE
                 : View.INVISIBLE);
     }
@@ -835,8 +826,7 @@ public class SelectItem_2 extends BasePage{
 
                 activity.m3DRenderer.lock();
 
-                AnimeChannel animeChannel = activity.getAnimeChannel();
-                animeChannel.clear();
+                activity.getAnimeChannel().clear();
 
                 // If the activity data is still dirty, mMotoDirty stays true and no animation
                 // starts here. onDataDirty(false) later sees the change of state and starts the
@@ -850,9 +840,7 @@ public class SelectItem_2 extends BasePage{
 
                         if ((null != personModel) && (null != channel)) {
                             personModel.setVisibility(true);
-                            String animationName = "jiasu";
-
-                            mAnimation = new AnimeSequence(animationName,personModel,1);
+                            mAnimation = new AnimeSequence("jiasu", personModel, 1);
                             channel.clear();
                             channel.add(mAnimation);
                             channel.rewind();
@@ -910,67 +898,67 @@ public class SelectItem_2 extends BasePage{
         // weapon
         ItemEntry[] weaponItems = categories[0].items;
         ItemEntry equipedWeapon = null;
-        ItemEntry firstWeapon = null;
-        // The loop keeps overwriting firstWeapon. With no weapon equipped, the last unlocked
+        ItemEntry weaponToEquip = null;
+        // The loop keeps overwriting weaponToEquip. With no weapon equipped, the last unlocked
         // weapon in list order wins; for example, with claw and crossbow unlocked and cobweb
         // locked, crossbow is chosen.
         for (int i = 0; i < weaponItems.length; i++) {
             if (weaponItems[i].equiped) {
                 equipedWeapon = weaponItems[i];
             } else if (!weaponItems[i].define.mLock) {
-                firstWeapon = weaponItems[i];
+                weaponToEquip = weaponItems[i];
             }
         }
         if (null != equipedWeapon) {
-            firstWeapon = equipedWeapon;
+            weaponToEquip = equipedWeapon;
         }
-        if (null != firstWeapon) {
-            firstWeapon.equiped = true;
-            equipItems[firstWeapon.equipedIndex.ordinal()] = firstWeapon.type;
+        if (null != weaponToEquip) {
+            weaponToEquip.equiped = true;
+            equipItems[weaponToEquip.equipedIndex.ordinal()] = weaponToEquip.type;
         }
 
         // initiative items
         ItemEntry[] initiativeItems = categories[1].items;
-        ItemEntry firstItive = null;
-        ItemEntry equipedItive = null;
+        ItemEntry initiativeToEquip = null;
+        ItemEntry equipedInitiative = null;
         // With no initiative item equipped, the one matching selectedItemType is equipped if it is
         // unlocked. The constructor sets that type to ETHUNDER.
         for (int i = 0; i < initiativeItems.length; i++) {
             if (initiativeItems[i].equiped) {
-                equipedItive = initiativeItems[i];
+                equipedInitiative = initiativeItems[i];
             } else if (initiativeItems[i].type == selectedItemType && !initiativeItems[i].define.mLock) {
-                firstItive = initiativeItems[i];
+                initiativeToEquip = initiativeItems[i];
             }
         }
 
-        if (null != equipedItive) {
-            firstItive = equipedItive;
+        if (null != equipedInitiative) {
+            initiativeToEquip = equipedInitiative;
         }
 
-        if (null != firstItive) {
-            firstItive.equiped = true;
-            equipItems[firstItive.equipedIndex.ordinal()] = firstItive.type;
+        if (null != initiativeToEquip) {
+            initiativeToEquip.equiped = true;
+            equipItems[initiativeToEquip.equipedIndex.ordinal()] = initiativeToEquip.type;
         }
 
-        ItemModel[] equiedModel = new ItemModel[SelectItem_2$EEquipedIndex.EMAX_EQUIPED
+        ItemModel[] equipedModels = new ItemModel[SelectItem_2$EEquipedIndex.EMAX_EQUIPED
                 .ordinal()];
 
-        int equedCount = 0;
+        int modelCount = 0;
         // Slots whose type has no model on the current car are skipped, and the models found are
         // packed to the front. For example, three filled slots with only two models give a
         // two-element array.
         for (int i = 0; i < equipItems.length; i++) {
             if (equipItems[i] != EItemType.ENONE) {
-                equiedModel[equedCount] = carDefinition.attributes
+                equipedModels[modelCount] = carDefinition.attributes
                         .get(equipItems[i]);
-                if (null != equiedModel[equedCount])
-                    equedCount++;
+                if (null != equipedModels[modelCount])
+                    modelCount++;
             }
         }
 
-        ItemModel[] modelData = new ItemModel[equedCount];
-        for (int i = 0; i < equedCount; i++) {
-            modelData[i] = equiedModel[i];
+        ItemModel[] modelData = new ItemModel[modelCount];
+        for (int i = 0; i < modelCount; i++) {
+            modelData[i] = equipedModels[i];
         }
         // show current equiped items
         EquipSwapper.getInstance().loadItems(activity.getMotorModel(), activity.getM3DPersonModel(), activity.m3DRenderer, modelData);
@@ -1053,11 +1041,11 @@ public class SelectItem_2 extends BasePage{
         // Cobweb and crossbow show a reward dialog when unlocked; other items show none.
         if (detail.entry.type == EItemType.ECOBWEB) {
             DialogManager.getInstance().show(new RewardItem[] {
-                new RewardItem(Integer.valueOf(365), 1)
+                new RewardItem(365, 1)
             });
         } else if (detail.entry.type == EItemType.ECROSSBOW) {
             DialogManager.getInstance().show(new RewardItem[] {
-                new RewardItem(Integer.valueOf(366), 1)
+                new RewardItem(366, 1)
             });
         }
 
@@ -1074,10 +1062,9 @@ public class SelectItem_2 extends BasePage{
         MainActivity activity = GameInterface.getInstance().getActivity();
         // Warns only for an item that is equipped and has no stock.
         if (detail.entry.equiped && detail.entry.define.getNumber() <= 0) {
-            Toast toast = Toast.makeText(activity,
+            Toast.makeText(activity,
                     "The number of items is 0 useless.",
-                    Toast.LENGTH_SHORT);
-            toast.show();
+                    Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1133,8 +1120,8 @@ public class SelectItem_2 extends BasePage{
 
                     tutorialOverlay.setVisibility(View.GONE);
                     tutorialStep5.setVisibility(View.VISIBLE);
-                    Animation story = AnimationUtils.loadAnimation(GameInterface.getInstance().getActivity(), R.anim.guide_tran_anim_anger);
-                    tutorialStep5.startAnimation(story);
+                    tutorialStep5.startAnimation(AnimationUtils.loadAnimation(GameInterface.getInstance().getActivity(),
+                            R.anim.guide_tran_anim_anger));
                 }
             }
         } else {
@@ -1146,8 +1133,7 @@ public class SelectItem_2 extends BasePage{
                     tutorialStep5.setVisibility(View.GONE);
                     tutorialStep5.clearAnimation();
                     tutorialStep6.setVisibility(View.VISIBLE);
-                    Animation view = AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim);
-                    tutorialStep6.startAnimation(view);
+                    tutorialStep6.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim));
 
                     selectCategory(categories[1]);
                     // Clicking the first initiative panel makes selectItem set mBtnClickSound to
@@ -1160,8 +1146,7 @@ public class SelectItem_2 extends BasePage{
                     tutorialStep6.clearAnimation();
                     tutorialStep6.setVisibility(View.GONE);
                     tutorialStep7.setVisibility(View.VISIBLE);
-                    Animation view = AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim_anger);
-                    tutorialStep7.startAnimation(view);
+                    tutorialStep7.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim_anger));
 
                     onDetailClick(details[1]);
                     VoiceManager.getInstance().play(mBtnClickSound);
@@ -1172,12 +1157,9 @@ public class SelectItem_2 extends BasePage{
                     tutorialStep7.setVisibility(View.GONE);
                     tutorialEquipBg.setVisibility(View.VISIBLE);
 
-                    Animation view = AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim);
-                    tutorialStep8.startAnimation(view);
-                    Animation view2 = AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim);
-                    tutorialStep8Second.startAnimation(view2);
-                    Animation view3 = AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim);
-                    tutorialStep8Third.startAnimation(view3);
+                    tutorialStep8.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim));
+                    tutorialStep8Second.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim));
+                    tutorialStep8Third.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim));
 
                     selectCategory(categories[2]);
                 }
@@ -1207,8 +1189,7 @@ public class SelectItem_2 extends BasePage{
                     tutorialLayoutBg.setVisibility(View.GONE);
                     tutorialNextBg.setVisibility(View.VISIBLE);
 
-                    Animation view = AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim_anger);
-                    tutorialStep9.startAnimation(view);
+                    tutorialStep9.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim_anger));
                 }
                 VoiceManager.getInstance().play(mBtnClickSound);
             } else if (tutorialNextBg.getVisibility() == View.VISIBLE) {
@@ -1284,8 +1265,7 @@ public class SelectItem_2 extends BasePage{
         activity.resetView(pageView);
         View view = activity.findViewById(R.id.select_item_page);
 
-        Animation story = AnimationUtils.loadAnimation(activity, R.anim.fly_in_from_left);
-        view.startAnimation(story);
+        view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fly_in_from_left));
 
         // Runs before initViews so that equipped flags and slots are settled before the panels are
         // bound.
@@ -1326,8 +1306,7 @@ public class SelectItem_2 extends BasePage{
             // 教程结束
             tutorialNextBg.setVisibility(View.VISIBLE);
             tutorialStep9.setVisibility(View.VISIBLE);
-            Animation story2 = AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim_anger);
-            tutorialStep9.startAnimation(story2);
+            tutorialStep9.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.guide_tran_anim_anger));
         }
         // The base onCreate runs last, after the page and the tutorial state are set up.
         super.onCreate();
@@ -1347,8 +1326,7 @@ public class SelectItem_2 extends BasePage{
 
                 activity.m3DRenderer.lock();
 
-                AnimeChannel animeChannel = activity.getAnimeChannel();
-                animeChannel.clear();
+                activity.getAnimeChannel().clear();
 
                 activity.m3DRenderer.unlock();
             } else {
@@ -1358,9 +1336,7 @@ public class SelectItem_2 extends BasePage{
                 if ((null != personModel) && (null != channel)) {
                     personModel.setVisibility(true);
                     activity.m3DRenderer.lock();
-                    String animationName = "jiasu";
-
-                    mAnimation = new AnimeSequence(animationName, personModel, 1);
+                    mAnimation = new AnimeSequence("jiasu", personModel, 1);
                     channel.clear();
                     channel.add(mAnimation);
                     channel.rewind();
@@ -1444,15 +1420,15 @@ public class SelectItem_2 extends BasePage{
                             getPreferenceFloat("daoju_stop_dir_y", -0.6f),
                             getPreferenceFloat("daoju_stop_dir_z", -0.6f));
 
-            float up_x = getPreferenceFloat("daoju_stop_up_x", 0.1f);
-            float up_y = getPreferenceFloat("daoju_stop_up_y", 0.95f);
-            float up_z = getPreferenceFloat("daoju_stop_up_z", -0.1f);
-            SimpleVector up = SimpleVector.create(up_x, up_y, up_z);
+            SimpleVector up = SimpleVector
+                    .create(getPreferenceFloat("daoju_stop_up_x", 0.1f),
+                            getPreferenceFloat("daoju_stop_up_y", 0.95f),
+                            getPreferenceFloat("daoju_stop_up_z", -0.1f));
 
-            float pos_x = getPreferenceFloat("daoju_stop_pos_x", -70f);
-            float pos_y = getPreferenceFloat("daoju_stop_pos_y", 30f);
-            float pos_z = getPreferenceFloat("daoju_stop_pos_z", 40f);
-            SimpleVector pos = SimpleVector.create(pos_x, pos_y, pos_z);
+            SimpleVector pos = SimpleVector
+                    .create(getPreferenceFloat("daoju_stop_pos_x", -70f),
+                            getPreferenceFloat("daoju_stop_pos_y", 30f),
+                            getPreferenceFloat("daoju_stop_pos_z", 40f));
 
             activity.m3DRenderer.setCamera(dir, up, pos, 1.2f);
         } else {
