@@ -82,15 +82,15 @@ public class GiftDialogController {
 	}
 
 	/**
-	 * Type 10, or any type in neither set, falls through to showSixItems.
+	 * Type 10, or any type in neither set, falls through to showSuperPackItems.
 	 */
 	protected void showGifts(int giftType, ArrayList rewardList) {
-		if (isCarType(giftType)) {
+		if (isItemPackType(giftType)) {
 			showTwoItems(giftType, rewardList);
-		} else if (isWeaponType(giftType)) {
-			showWeaponItems(giftType, rewardList);
+		} else if (isCarOrRoleType(giftType)) {
+			showCarOrRoleItems(giftType, rewardList);
 		} else {
-			showSixItems(rewardList);
+			showSuperPackItems(rewardList);
 		}
 	}
 
@@ -110,7 +110,7 @@ public class GiftDialogController {
 	 * Needs at least seven entries. Indices 0 to 6 fill four slots of item4 as 2, 1, 2, 2; fewer
 	 * throws IndexOutOfBoundsException.
 	 */
-	protected void showSixItems(ArrayList rewardList) {
+	protected void showSuperPackItems(ArrayList rewardList) {
 		itemContainer.findViewById(R.id.item1)
 			.setVisibility(View.GONE);
 		itemContainer.findViewById(R.id.item2)
@@ -179,7 +179,7 @@ public class GiftDialogController {
 		this.discounted = discounted;
 	}
 
-	protected boolean isCarType(int giftType) {
+	protected boolean isItemPackType(int giftType) {
 		return giftType == 6 || giftType == 7 || giftType == 8;
 	}
 
@@ -243,7 +243,7 @@ public class GiftDialogController {
 		closeImage.setOnClickListener(new CloseButtonClickListener(this, dialog));
 	}
 
-	protected boolean isWeaponType(int giftType) {
+	protected boolean isCarOrRoleType(int giftType) {
 		return giftType == 1 || giftType == 2 || giftType == 3 || giftType == 4 || giftType == 5
 			|| giftType == 9;
 	}
@@ -260,7 +260,7 @@ public class GiftDialogController {
 	 * Needs at least two entries: index 0 fills the first item2 slot and index 1 the second. A
 	 * type outside 1 to 5 and 9 keeps the layout's images.
 	 */
-	protected void showWeaponItems(int giftType, ArrayList rewardList) {
+	protected void showCarOrRoleItems(int giftType, ArrayList rewardList) {
 		View gift1 = itemContainer.findViewById(R.id.item2)
 			.findViewById(R.id.gift_dialog_item_1);
 		itemContainer.findViewById(R.id.item4)
