@@ -12,12 +12,12 @@ import com.mz.racing.play.bossfight.BossFightPlayerComponent;
  * dismiss the dialog.
  */
 class ResetBossBuyAdCallback implements AdCallback {
-	final ResetBossBuyClickListener owner;
-	private final View v;
+	final ResetBossBuyClickListener listener;
+	private final View button;
 
-	ResetBossBuyAdCallback(ResetBossBuyClickListener owner, View v) {
-		this.owner = owner;
-		this.v = v;
+	ResetBossBuyAdCallback(ResetBossBuyClickListener listener, View button) {
+		this.listener = listener;
+		this.button = button;
 	}
 
 	@Override
@@ -26,19 +26,19 @@ class ResetBossBuyAdCallback implements AdCallback {
 				.getRaceController().getRaceData().playerCar
 				.getComponent(ComponentType.AI))
 				.setResetPlayerofBoss(true);
-		owner.owner.dismiss();
+		listener.dialog.dismiss();
 	}
 
 	@Override
 	public void onAdClosed() {
 		// The button is re-enabled only on close. On success it stays disabled while the dialog
 		// goes away.
-		v.setClickable(true);
+		button.setClickable(true);
 		((BossFightPlayerComponent) GameInterface.getInstance()
 				.getRaceController().getRaceData().playerCar
 				.getComponent(ComponentType.AI))
 				.setResetPlayerofBoss(false);
-		owner.owner.dismiss();
+		listener.dialog.dismiss();
 	}
 
 };

@@ -14,10 +14,10 @@ import com.mz.res.R;
  * ResetBossBuyAdCallback sets the reset flag from the ad's outcome.
  */
 class ResetBossBuyClickListener implements View.OnClickListener {
-	final ResetBossPlayerDialog owner;
+	final ResetBossPlayerDialog dialog;
 
-	ResetBossBuyClickListener(ResetBossPlayerDialog owner) {
-		this.owner = owner;
+	ResetBossBuyClickListener(ResetBossPlayerDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

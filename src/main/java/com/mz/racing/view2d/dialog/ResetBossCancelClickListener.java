@@ -13,10 +13,10 @@ import com.mz.res.R;
  * requires the AI component to be a BossFightPlayerComponent.
  */
 class ResetBossCancelClickListener implements View.OnClickListener {
-	final ResetBossPlayerDialog owner;
+	final ResetBossPlayerDialog dialog;
 
-	ResetBossCancelClickListener(ResetBossPlayerDialog owner) {
-		this.owner = owner;
+	ResetBossCancelClickListener(ResetBossPlayerDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -26,6 +26,6 @@ class ResetBossCancelClickListener implements View.OnClickListener {
 				.getRaceController().getRaceData().playerCar
 				.getComponent(ComponentType.AI))
 				.setResetPlayerofBoss(false);
-		owner.dismiss();
+		dialog.dismiss();
 	}
 }

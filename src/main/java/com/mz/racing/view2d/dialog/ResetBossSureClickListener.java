@@ -14,10 +14,10 @@ import com.mz.res.R;
  * ResetBossSureAdCallback sets the reset flag from the outcome.
  */
 class ResetBossSureClickListener implements View.OnClickListener {
-	final ResetBossPlayerDialog owner;
+	final ResetBossPlayerDialog dialog;
 
-	ResetBossSureClickListener(ResetBossPlayerDialog owner) {
-		this.owner = owner;
+	ResetBossSureClickListener(ResetBossPlayerDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
