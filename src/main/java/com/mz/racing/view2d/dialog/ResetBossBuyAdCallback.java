@@ -41,4 +41,4 @@ class ResetBossBuyAdCallback implements AdCallback {
 		listener.dialog.dismiss();
 	}
 
-};
+}

@@ -41,4 +41,4 @@ class ResetBossSureAdCallback implements AdCallback {
 		listener.dialog.dismiss();
 	}
 
-};
+}
