@@ -62,17 +62,17 @@ public class ExchangeDialogBuilder {
     }
 
     /**
-     * Renders the page in the pageIndex field, not the argument. Every slot is hidden first (4 is
-     * INVISIBLE) so leftovers from a fuller page vanish.
+     * Renders the page in the pageIndex field, not the argument. Every slot is hidden first
+     * so leftovers from a fuller page vanish.
      */
     protected void showPage(int index) {
         //首先设置为空
-        itemSlots[0].setVisibility(4);
-        itemSlots[1].setVisibility(4);
-        itemSlots[2].setVisibility(4);
-        itemSlots[3].setVisibility(4);
-        itemSlots[4].setVisibility(4);
-        itemSlots[5].setVisibility(4);
+        itemSlots[0].setVisibility(View.INVISIBLE);
+        itemSlots[1].setVisibility(View.INVISIBLE);
+        itemSlots[2].setVisibility(View.INVISIBLE);
+        itemSlots[3].setVisibility(View.INVISIBLE);
+        itemSlots[4].setVisibility(View.INVISIBLE);
+        itemSlots[5].setVisibility(View.INVISIBLE);
         int itemtotal = exchangeItems.size();
 
 
@@ -83,25 +83,25 @@ public class ExchangeDialogBuilder {
         // last page. The left arrow shows on every page except 0.
         if (itemtotal - pageIndex * 6 > 6) {
             page1 = 6;
-            rightArrow.setVisibility(0);
+            rightArrow.setVisibility(View.VISIBLE);
             if (pageIndex == 0) {
-                leftArrow.setVisibility(4);
+                leftArrow.setVisibility(View.INVISIBLE);
             } else {
-                leftArrow.setVisibility(0);
+                leftArrow.setVisibility(View.VISIBLE);
             }
         } else {
             // With an empty list on page 0 this is 0, so no slot is shown.
             page1 = itemtotal - pageIndex * 6;
-            rightArrow.setVisibility(4);
+            rightArrow.setVisibility(View.INVISIBLE);
             if (pageIndex == 0) {
-                leftArrow.setVisibility(4);
+                leftArrow.setVisibility(View.INVISIBLE);
             } else {
-                leftArrow.setVisibility(0);
+                leftArrow.setVisibility(View.VISIBLE);
             }
         }
         for (int i = 0 + pageIndex * 6; i < 0 + pageIndex * 6 + page1; i++) {
             Object[] array = (Object[]) exchangeItems.get(i);
-            itemSlots[i - pageIndex * 6].setVisibility(0);
+            itemSlots[i - pageIndex * 6].setVisibility(View.VISIBLE);
             // These fields are overwritten for each slot and end up pointing at the last slot
             // filled.
             itemName = (TextView2) (itemSlots[i - pageIndex * 6].findViewById(R.id.exchange_item_name));
@@ -112,9 +112,9 @@ public class ExchangeDialogBuilder {
             itemImage.setBackgroundResource(Integer.parseInt(array[2].toString()));
             // Counts of 1 or less are hidden; only counts above 1 are displayed.
             if (Integer.parseInt(array[1].toString()) <= 1) {
-                itemCount.setVisibility(4);
+                itemCount.setVisibility(View.INVISIBLE);
             } else {
-                itemCount.setVisibility(0);
+                itemCount.setVisibility(View.VISIBLE);
                 itemCount.setText((array[1]).toString());
             }
         }
