@@ -77,12 +77,12 @@ public class ExchangeDialogBuilder {
 
 
         //动态分割
-        int page1 = 6;
+        int itemsOnPage = 6;
         // Example with 14 items: pages 0 and 1 show six items each with the right arrow on, and
         // page 2 shows 2 items with the right arrow hidden. With exactly 12 items, page 1 is the
         // last page. The left arrow shows on every page except 0.
         if (itemtotal - pageIndex * 6 > 6) {
-            page1 = 6;
+            itemsOnPage = 6;
             rightArrow.setVisibility(View.VISIBLE);
             if (pageIndex == 0) {
                 leftArrow.setVisibility(View.INVISIBLE);
@@ -91,7 +91,7 @@ public class ExchangeDialogBuilder {
             }
         } else {
             // With an empty list on page 0 this is 0, so no slot is shown.
-            page1 = itemtotal - pageIndex * 6;
+            itemsOnPage = itemtotal - pageIndex * 6;
             rightArrow.setVisibility(View.INVISIBLE);
             if (pageIndex == 0) {
                 leftArrow.setVisibility(View.INVISIBLE);
@@ -99,23 +99,23 @@ public class ExchangeDialogBuilder {
                 leftArrow.setVisibility(View.VISIBLE);
             }
         }
-        for (int i = 0 + pageIndex * 6; i < 0 + pageIndex * 6 + page1; i++) {
-            Object[] array = (Object[]) exchangeItems.get(i);
+        for (int i = 0 + pageIndex * 6; i < 0 + pageIndex * 6 + itemsOnPage; i++) {
+            Object[] entry = (Object[]) exchangeItems.get(i);
             itemSlots[i - pageIndex * 6].setVisibility(View.VISIBLE);
             // These fields are overwritten for each slot and end up pointing at the last slot
             // filled.
             itemName = (TextView2) (itemSlots[i - pageIndex * 6].findViewById(R.id.exchange_item_name));
             itemCount = (TextView2) (itemSlots[i - pageIndex * 6].findViewById(R.id.exchange_item_count));
             itemImage = (ImageView2) (itemSlots[i - pageIndex * 6].findViewById(R.id.exchange_item_img));
-            itemName.setText((array[0]).toString());
+            itemName.setText((entry[0]).toString());
             // The string forms of the count and the image entry must parse as int, or this throws.
-            itemImage.setBackgroundResource(Integer.parseInt(array[2].toString()));
+            itemImage.setBackgroundResource(Integer.parseInt(entry[2].toString()));
             // Counts of 1 or less are hidden; only counts above 1 are displayed.
-            if (Integer.parseInt(array[1].toString()) <= 1) {
+            if (Integer.parseInt(entry[1].toString()) <= 1) {
                 itemCount.setVisibility(View.INVISIBLE);
             } else {
                 itemCount.setVisibility(View.VISIBLE);
-                itemCount.setText((array[1]).toString());
+                itemCount.setText((entry[1]).toString());
             }
         }
     }
