@@ -99,7 +99,7 @@ public class ExchangeDialogBuilder {
                 leftArrow.setVisibility(View.VISIBLE);
             }
         }
-        for (int i = 0 + pageIndex * 6; i < 0 + pageIndex * 6 + itemsOnPage; i++) {
+        for (int i = pageIndex * 6; i < pageIndex * 6 + itemsOnPage; i++) {
             Object[] entry = (Object[]) exchangeItems.get(i);
             itemSlots[i - pageIndex * 6].setVisibility(View.VISIBLE);
             // These fields are overwritten for each slot and end up pointing at the last slot
