@@ -56,9 +56,6 @@ public class VipDialog extends BaseDialog implements GestureDetector.OnGestureLi
 	 * Starts at -1 so the first refreshDescriptions always draws.
 	 */
 	protected int shownLevel = -1;
-	/**
-	 * updateArrows, nextLevel and refresh use 7 directly; keep them in step with this value.
-	 */
 	protected int maxLevel = 7;
 	protected int[] vipIcons;
 	/**
@@ -160,7 +157,7 @@ public class VipDialog extends BaseDialog implements GestureDetector.OnGestureLi
 			rightView.setVisibility(View.VISIBLE);
 			return;
 		}
-		if (currentLevel == 7) {
+		if (currentLevel == maxLevel) {
 			leftView.setVisibility(View.VISIBLE);
 			rightView.setVisibility(View.INVISIBLE);
 			return;
@@ -184,7 +181,7 @@ public class VipDialog extends BaseDialog implements GestureDetector.OnGestureLi
 
 	public void nextLevel(View view) {
 		// Stops at level 7.
-		if (currentLevel < 7) {
+		if (currentLevel < maxLevel) {
 			currentLevel = currentLevel + 1;
 			refreshDescriptions();
 		}
