@@ -112,9 +112,8 @@ public class VipDialog extends BaseDialog implements GestureDetector.OnGestureLi
 			// the layout from shifting.
 			for (; i < descriptions.size(); i++) {
 				if (i < 5) {
-					CharSequence ch = Html.fromHtml((String) descriptions
-							.get(i));
-					descTexts[i].setText(ch);
+					descTexts[i].setText(Html.fromHtml((String) descriptions
+							.get(i)));
 					descTexts[i].setVisibility(View.VISIBLE);
 				} else {
 					break;
@@ -132,8 +131,7 @@ public class VipDialog extends BaseDialog implements GestureDetector.OnGestureLi
 		}
 		// 282 is the full bar width: 40 gives 40 * 282 * 0.01 = 112.8, truncated to 112. Values
 		// above 100 are clamped.
-		int width = (int) (percent * 282 * 0.01F);
-		progressLayoutParams.width = width;
+		progressLayoutParams.width = (int) (percent * 282 * 0.01F);
 	}
 
 	@Override
