@@ -30,21 +30,21 @@ public class DoubleRewardMapDialog extends BaseDialog {
     private void bindReward(Activity activity) {
         PlayerInfo$Info player = PlayerInfo.getInstance();
         // The reward map's role id selects both the character name and the avatar.
-        int pair = LevelManager.getInstance().getLevel(player.mRewardMapId).getRoleId();
+        int roleId = LevelManager.getInstance().getLevel(player.mRewardMapId).getRoleId();
 
         String rolename;
-        String roleString = ((CharacterData) Init.characters.get(pair - 1)).getName();
+        String roleString = ((CharacterData) Init.characters.get(roleId - 1)).getName();
         if (roleString != null) {
             rolename = roleString;
         } else
-            throw new RuntimeException("Error: Not find name of role: " + pair);
+            throw new RuntimeException("Error: Not find name of role: " + roleId);
 
         // The label is the role name, then 的关卡, then the reward map's model index.
         String reward = rolename + "的关卡" + player.mRewardMapModelIndex;
         ((TextView2) findViewById(R.id.dailog_map_id_text)).setText(reward);
         ImageView2 person = (ImageView2) findViewById(R.id.image_person);
         // Only role ids 1 to 3 have an avatar. Other ids leave the layout's background unchanged.
-        switch (pair) {
+        switch (roleId) {
             case 1:
                 person.setBackgroundResource(R.drawable.conv_avatar_afei);
                 break;
