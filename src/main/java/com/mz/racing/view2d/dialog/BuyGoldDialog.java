@@ -62,18 +62,18 @@ public class BuyGoldDialog extends BaseDialog{
 	private void setBuyText(int type) {
 		TextView buyGoldTextView = (TextView) findViewById(R.id.buy_gold_text);
 		if(videoMode)	buyGoldTextView = (TextView) findViewById(R.id.buy_gold_text_video);
-		Activity content = GameInterface.getInstance().getActivity();
+		Activity activity = GameInterface.getInstance().getActivity();
 		// If the text view is missing, or type is not 328, 329 or 330, the text is left as it is.
 		if (buyGoldTextView != null) {
 			if (type == 328) {
 				buyGoldTextView
-						.setText(content.getText(R.string.string_des_2077));
+						.setText(activity.getText(R.string.string_des_2077));
 			} else if (type == 329) {
 				buyGoldTextView
-						.setText(content.getText(R.string.string_des_2088));
+						.setText(activity.getText(R.string.string_des_2088));
 			} else if (type == 330) {
 				buyGoldTextView
-						.setText(content.getText(R.string.string_des_2099));
+						.setText(activity.getText(R.string.string_des_2099));
 			}
 		}
 	}
