@@ -122,8 +122,8 @@ public class GamePauseDialogBuilder {
     /**
      * Updates the highlight and stores the choice right away: 1 for gravity, 0 for touch.
      */
-    protected void setOperationMode(boolean orientation) {
-        if (orientation == true) {
+    protected void setOperationMode(boolean gravity) {
+        if (gravity == true) {
             setControlMode(true);
             PlayerInfo.getInstance().OperationMode = 1;
         } else {
