@@ -16,7 +16,7 @@ class GameGuideAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation ani) {
 		// Skipped when the view is absent from the dialog's content.
 		if (dialog.findViewById(R.id.game_guide_control_guide) != null) {
 			dialog.findViewById(R.id.game_guide_control_guide).setVisibility(View.INVISIBLE);
