@@ -20,19 +20,19 @@ public class SeriesActionTipsManager {
 	/**
 	 * Posts a tip to the HUD handler. Only two types are accepted; any other type throws.
 	 */
-	public void showTip(SerieActionType type, int arg1) {
+	public void showTip(SerieActionType type, int count) {
 		Message message = Message.obtain();
 		switch (type) {
 			case MSG_SERIES_HIT_DESTOR:
 				message.what = 16;
-				message.arg1 = arg1;
+				message.arg1 = count;
 				GameHudManager.getInstance().handler.sendMessage(message);
 				break;
 			case MSG_SERIETS_FLY:
 				message.what = 17;
-				// The gold amount grows with the square of arg1. For arg1 = 3 the text is "Leap
+				// The gold amount grows with the square of count. For count = 3 the text is "Leap
 				// X3Gold90000".
-				message.obj = "Leap X" + arg1 + "Gold" + arg1 * arg1 * 10000;
+				message.obj = "Leap X" + count + "Gold" + count * count * 10000;
 				GameHudManager.getInstance().handler.sendMessage(message);
 				break;
 			default:
