@@ -31,7 +31,7 @@ class BuyGoldSureAdCallback implements AdCallback {
         DialogManager.getInstance()
         .showRewards(
                 new RewardItem[] { new RewardItem(
-                        Integer.valueOf(358), 800) });
+                        358, 800) });
         Util.updateGold(activity);
         Init.refreshMainView(activity);
         parentListener.dialog.dismiss();
