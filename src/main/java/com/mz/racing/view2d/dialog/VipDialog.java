@@ -56,9 +56,6 @@ public class VipDialog extends BaseDialog implements GestureDetector.OnGestureLi
 	 * Starts at -1 so the first refreshDescriptions always draws.
 	 */
 	protected int shownLevel = -1;
-	/**
-	 * updateArrows, nextLevel and refresh use 7 directly; keep them in step with this value.
-	 */
 	protected int maxLevel = 7;
 	protected int[] vipIcons;
 	/**
@@ -115,9 +112,8 @@ public class VipDialog extends BaseDialog implements GestureDetector.OnGestureLi
 			// the layout from shifting.
 			for (; i < descriptions.size(); i++) {
 				if (i < 5) {
-					CharSequence ch = Html.fromHtml((String) descriptions
-							.get(i));
-					descTexts[i].setText(ch);
+					descTexts[i].setText(Html.fromHtml((String) descriptions
+							.get(i)));
 					descTexts[i].setVisibility(View.VISIBLE);
 				} else {
 					break;
@@ -135,8 +131,7 @@ public class VipDialog extends BaseDialog implements GestureDetector.OnGestureLi
 		}
 		// 282 is the full bar width: 40 gives 40 * 282 * 0.01 = 112.8, truncated to 112. Values
 		// above 100 are clamped.
-		int width = (int) (percent * 282 * 0.01F);
-		progressLayoutParams.width = width;
+		progressLayoutParams.width = (int) (percent * 282 * 0.01F);
 	}
 
 	@Override
@@ -160,7 +155,7 @@ public class VipDialog extends BaseDialog implements GestureDetector.OnGestureLi
 			rightView.setVisibility(View.VISIBLE);
 			return;
 		}
-		if (currentLevel == 7) {
+		if (currentLevel == maxLevel) {
 			leftView.setVisibility(View.VISIBLE);
 			rightView.setVisibility(View.INVISIBLE);
 			return;
@@ -184,7 +179,7 @@ public class VipDialog extends BaseDialog implements GestureDetector.OnGestureLi
 
 	public void nextLevel(View view) {
 		// Stops at level 7.
-		if (currentLevel < 7) {
+		if (currentLevel < maxLevel) {
 			currentLevel = currentLevel + 1;
 			refreshDescriptions();
 		}
