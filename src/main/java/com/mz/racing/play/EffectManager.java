@@ -5,8 +5,7 @@ import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 
 /**
- * Plays the race's visual effects. Nothing is drawn by the engine stand-in, so an effect is logged
- * with its place.
+ * Plays the race's visual effects: an effect is logged with its place.
  */
 public class EffectManager {
     private static final EffectManager instance = new EffectManager();
