@@ -17,8 +17,8 @@ public class BossFightData extends RaceData {
 
     private static final float FIGHT_DISTANCE = 100f;
 
-    public BossFightData(RaceEnvironment env, CarAttribute pcar, PersonAttribute ppsn) {
-        super(env, pcar, ppsn);
+    public BossFightData(RaceEnvironment env, CarAttribute playerAttribute, PersonAttribute personAttribute) {
+        super(env, playerAttribute, personAttribute);
     }
 
     @Override

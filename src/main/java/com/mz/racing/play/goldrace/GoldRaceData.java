@@ -40,8 +40,8 @@ public class GoldRaceData extends RaceData {
 	protected boolean spawnEnabled=true;
 	protected boolean civiliansEnabled=true;
 	
-	public GoldRaceData(RaceEnvironment env, CarAttribute pcar, PersonAttribute ppsn) {
-		super(env, pcar, ppsn);
+	public GoldRaceData(RaceEnvironment env, CarAttribute playerAttribute, PersonAttribute personAttribute) {
+		super(env, playerAttribute, personAttribute);
 				
 		trackName = env.trackName;
 	}
