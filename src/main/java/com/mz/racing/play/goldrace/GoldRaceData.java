@@ -68,15 +68,15 @@ public class GoldRaceData extends RaceData {
 		
 	/**
 	 * Always builds exactly 20 civilians. The factory must return at least 20 attributes, because
-	 * both loops index pAttrs by civilians.length.
+	 * both loops index attributes by civilians.length.
 	 */
 	protected void createCivilians(LoadContext context) {
 		
 		Entity[] players = new Entity[20];		
 		civilians = players;
-		CivilianAttribute[] pAttrs = AiDataFactory.createCivilianAttributes(20);
+		CivilianAttribute[] attributes = AiDataFactory.createCivilianAttributes(20);
 		for (int i=0; i<civilians.length; i++) {
-			CivilianAttribute.prepare(pAttrs[i]);					
+			CivilianAttribute.prepare(attributes[i]);					
 		}
 				
 		LoadConfig.getInstance().setEnabled(true);
@@ -84,7 +84,7 @@ public class GoldRaceData extends RaceData {
 		for (int i=0; i<civilians.length; i++) {
 			// A shader is obtained for each civilian and stored under that entity, so every car
 			// has its own hitShaders entry.
-			civilians[i] = CarFactory.createCivilianCar(CarType.CIVILIAN_OF_GOLD_RACE, pAttrs[i], context.getGLContext());
+			civilians[i] = CarFactory.createCivilianCar(CarType.CIVILIAN_OF_GOLD_RACE, attributes[i], context.getGLContext());
 			// Names run from civilian0 to civilian19.
 			civilians[i].setName("civilian"+i);
 			((Model3DComponent)civilians[i].getComponent(ComponentType.MODEL3D)).getObject3d().setVisibility(false);
@@ -97,8 +97,8 @@ public class GoldRaceData extends RaceData {
 		}
 	}
 	
-	public void setPaused(boolean b) {
-		paused = b;
+	public void setPaused(boolean paused) {
+		this.paused = paused;
 	}
 	
 	/**
@@ -106,15 +106,15 @@ public class GoldRaceData extends RaceData {
 	 * hitShaders.
 	 */
 	protected void createBigCar(LoadContext context) {
-		BigCarAttribute ai_pcar = AiDataFactory.createBigCarAttribute();
-		BigCarAttribute.prepare(ai_pcar);
+		BigCarAttribute attribute = AiDataFactory.createBigCarAttribute();
+		BigCarAttribute.prepare(attribute);
 		LoadConfig.getInstance().setEnabled(true);
-		bigCar = CarFactory.createBigCar(ai_pcar, context.getGLContext());
+		bigCar = CarFactory.createBigCar(attribute, context.getGLContext());
 		bigCar.setName("bigcar");
 		
-		Model3DComponent temp  =(Model3DComponent)bigCar.getComponent(ComponentType.MODEL3D);
-		temp.getObject3d().setScale(1.5f);
-		temp.getObject3d().setVisibility(false);
+		Model3DComponent model  =(Model3DComponent)bigCar.getComponent(ComponentType.MODEL3D);
+		model.getObject3d().setScale(1.5f);
+		model.getObject3d().setVisibility(false);
 
 		//设置命中效果的shader
 		ShaderInfo shader = ShaderManager.getInstance().obtainShader(SHADER_TYPE.GOLD_AI_HITTED, false);
