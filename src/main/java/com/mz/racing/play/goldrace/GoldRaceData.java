@@ -72,8 +72,7 @@ public class GoldRaceData extends RaceData {
 	 */
 	protected void createCivilians(LoadContext context) {
 		
-		Entity[] players = new Entity[20];		
-		civilians = players;
+		civilians = new Entity[20];
 		CivilianAttribute[] attributes = AiDataFactory.createCivilianAttributes(20);
 		for (int i=0; i<civilians.length; i++) {
 			CivilianAttribute.prepare(attributes[i]);					
