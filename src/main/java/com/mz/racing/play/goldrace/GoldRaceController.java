@@ -111,7 +111,7 @@ public class GoldRaceController extends RaceSystem {
 	}
 
 	@Override
-	public void update(long elapsedTime) {
+	public void update(long elapsedMs) {
 				
 		// While the view is ready and the race has not started, this block runs every frame. Once
 		// the plot has been posted, the race waits for PlotFinishHandler to start it.
@@ -153,8 +153,8 @@ public class GoldRaceController extends RaceSystem {
 				aiControl.setEnabled(false);
 			}
 			
-			// The parameter shadows the field, so this.elapsedTime holds the running total.
-			this.elapsedTime += elapsedTime;
+			// elapsedTime is the time since the start.
+			this.elapsedTime += elapsedMs;
 		}
 		
 	}
