@@ -131,10 +131,10 @@ public class GoldRaceController extends RaceSystem {
 					&& !raceData.env.plotText.equals("")) {
 				ConversationSystem.getInstance().setCallback(new PlotFinishHandler(this, this));
 				
-				Message msg5=Message.obtain();
-				msg5.what=18;
-				msg5.obj =raceData.env.plotText;
-				GameView.getInstance().mHandler.sendMessage(msg5);			
+				Message plotMsg=Message.obtain();
+				plotMsg.what=18;
+				plotMsg.obj =raceData.env.plotText;
+				GameView.getInstance().mHandler.sendMessage(plotMsg);			
 				conversationShown = true;
 			}
 			else if (!conversationShown) {
