@@ -188,8 +188,8 @@ public class CollisionSystem extends GameSystem {
                         move.setSpeed(move.getSpeed() * 0.25F);
                     } else if (vu < -0.8F) {
                         ComBuff buff = (ComBuff) move.getComponent(Component.ComponentType.BUFF);
-                        float duration = playerMove.getVelocity() - move.getVelocity();
-                        buff.addBuff(new PushBuff(0, 500, duration, 0));
+                        float push = playerMove.getVelocity() - move.getVelocity();
+                        buff.addBuff(new PushBuff(0, 500, push, 0));
                     }
                     playerCollision.collided = true;
                 }
