@@ -145,13 +145,13 @@ public class CollisionSystem extends GameSystem {
             float vpf = vuPerpendicular.calcDot(playerForward);
 
             // turn the npc car away from the player, flipping the up vector on one side
-            final float kViH = 0.3F;
+            final float turnWeight = 0.3F;
             if (vpf > 0) {
-                VectorMath.lerp(tmpPosB, respVel, kViH, respVel);
+                VectorMath.lerp(tmpPosB, respVel, turnWeight, respVel);
                 npcObj.setOrientation(respVel, playerForward);
             }
             else {
-                VectorMath.lerp(tmpPosB, playerUp, kViH, playerUp);
+                VectorMath.lerp(tmpPosB, playerUp, turnWeight, playerUp);
                 npcObj.setOrientation(playerUp, playerForward);
             }
 
