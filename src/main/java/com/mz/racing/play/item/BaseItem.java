@@ -384,7 +384,7 @@ public abstract class BaseItem implements Item {
 			pendingInit = false;
 		}
 		// Example: a cooldownTime of 10000 with a reduction of 0.2 gives 8000.
-		return (long) ((float) cooldownTime * (1.0F - cooldownReduce));
+		return (long) (cooldownTime * (1.0F - cooldownReduce));
 	}
 
 	/**
