@@ -46,7 +46,7 @@ public class ConversationSystem {
             finish();
             return;
         }
-        showLine((Activity) GameInterface.getInstance().getActivity(), lines);
+        showLine(GameInterface.getInstance().getActivity(), lines);
     }
 
     private void showLine(final Activity activity, final String[] lines) {
