@@ -18,14 +18,13 @@ public class DiscountReward extends VipReward {
 	static protected void initDescriptions() {
 		if (descriptions == null) {
 			descriptions = new HashMap();
-			Map desc = descriptions;
-			desc.put(PlayerInfo.EDISCOUNT.EDISCOUNT_BUY_MOTOR, 
+			descriptions.put(PlayerInfo.EDISCOUNT.EDISCOUNT_BUY_MOTOR, 
 					"You can enjoy <font color='#00ff00'><b>%s</b></font> discount in purchasing a car");
-			desc.put(PlayerInfo.EDISCOUNT.EDISCOUNT_BUY_ITEM, 
+			descriptions.put(PlayerInfo.EDISCOUNT.EDISCOUNT_BUY_ITEM, 
 					"You can enjoy <font color='#00ff00'><b>%s</b></font> discount in purchasing an item");
-			desc.put(PlayerInfo.EDISCOUNT.EDISCOUNT_UPGRADE_MOTOR, 
+			descriptions.put(PlayerInfo.EDISCOUNT.EDISCOUNT_UPGRADE_MOTOR, 
 					"You can enjoy <font color='#00ff00'><b>%s</b></font> discount in enhancing");
-			desc.put(PlayerInfo.EDISCOUNT.EDISCOUNT_UPGRADE_HERO, 
+			descriptions.put(PlayerInfo.EDISCOUNT.EDISCOUNT_UPGRADE_HERO, 
 					"You can enjoy <font color='#00ff00'><b>%s</b></font> discount in levelling up roles");
 		}
 	}

@@ -18,8 +18,7 @@ public class GoldPercentReward extends VipReward {
 	@Override
 	public String getDescription() {
 		// %% prints a literal percent sign, so 30 gives "+ 30%".
-		String desc = String.format("Stage <font color='#00ff00'><b>Gold reward + %s%%</b></font>", goldPercent);
-		return desc;
+		return String.format("Stage <font color='#00ff00'><b>Gold reward + %s%%</b></font>", goldPercent);
 	}
 
 	@Override

@@ -14,8 +14,7 @@ public class KeepLootReward extends VipReward {
 	
 	@Override
 	public String getDescription() {
-		String desc = "<font color='#00ff00'><b>Can still keep the loot upon losing a game</b></font>";
-		return desc;
+		return "<font color='#00ff00'><b>Can still keep the loot upon losing a game</b></font>";
 	}
 
 	@Override
