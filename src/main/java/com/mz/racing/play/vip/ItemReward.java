@@ -12,9 +12,9 @@ public class ItemReward extends VipReward {
 	protected EItemType itemType;
 	protected int count;
 	
-	public ItemReward(EItemType itt, int count1) {
-		itemType = itt;
-		this.count = count1;
+	public ItemReward(EItemType itemType, int count) {
+		this.itemType = itemType;
+		this.count = count;
 	}
 	
 	/**
