@@ -89,8 +89,8 @@ public class VipManager {
 		
 		//弹出可兑现提示
 		if (grantSuccess){
-			RewardItem step = new RewardItem(363, GameInterface.getVipLevel());
-			DialogManager.getInstance().showRewards(new RewardItem[] {step});
+			RewardItem reward = new RewardItem(363, GameInterface.getVipLevel());
+			DialogManager.getInstance().showRewards(new RewardItem[] {reward});
 				
 			Init.saveData(context);
 		}
