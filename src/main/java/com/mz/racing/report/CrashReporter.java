@@ -29,21 +29,21 @@ public class CrashReporter {
 
 		// 应用最大内存
 		MemoryInfo.init(context);
-		MemoryInfo mMemory = MemoryInfo.getInstance();
-		mMemory.update();
+		MemoryInfo memory = MemoryInfo.getInstance();
+		memory.update();
 
 		// "####0" prints whole megabytes. HALF_UP turns 12.5 into 13, where the default HALF_EVEN
 		// would give 12.
 		DecimalFormat df = new DecimalFormat("####0");
 		df.setRoundingMode(RoundingMode.HALF_UP);
 
-		String appMax = String.valueOf(mMemory.maxMemory);
+		String appMax = String.valueOf(memory.maxMemory);
 		String report_MaxApp = new StringBuilder(appMax).append("M")
 				.toString();
 
 		// Truncated to int, then bucketed with inclusive upper bounds: 100 gives "50 - 100M", 25
 		// gives "10 - 25M", and 10 or less gives "<10M".
-		int appFree = (int) mMemory.freeMemory;
+		int appFree = (int) memory.freeMemory;
 		String report_FreeOfSystem = null;
 		if (appFree > 100) {
 			report_FreeOfSystem = ">100M";
