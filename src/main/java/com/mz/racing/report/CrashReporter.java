@@ -64,18 +64,18 @@ public class CrashReporter {
 		float vm_free = (float) Runtime.getRuntime().freeMemory()
 				/ (1024 * 1024);
 		// app used memory
-		String vmUsed = String.valueOf(df.format(vm_max - vm_free));
+		String vmUsed = df.format(vm_max - vm_free);
 		String report_RunMemUsed = new StringBuilder(vmUsed).append("M")
 				.toString();
 
 		float native_used = (float) Debug.getNativeHeapAllocatedSize()
 				/ (1024 * 1024);
-		String report_NativeMemUsed = String.valueOf(df.format(native_used));
+		String report_NativeMemUsed = df.format(native_used);
 		report_NativeMemUsed = new StringBuilder(report_NativeMemUsed).append(
 				"M").toString();
 		// Total is Java heap in use plus allocated native heap, rounded only after summing.
 		float total_memUsed = 0 + (vm_max - vm_free) + native_used;
-		String report_appUsed = String.valueOf(df.format(total_memUsed));
+		String report_appUsed = df.format(total_memUsed);
 		report_appUsed = new StringBuilder(report_appUsed).append("M")
 				.toString();
 
