@@ -351,7 +351,7 @@ public abstract class BaseItem implements Item {
 					if (currentItem.cost != 0) {
 						GameInterface.changeItemNumber(
 								currentItem.getItemType(),
-								0 - currentItem.cost, 0);
+								-currentItem.cost, 0);
 						Message mess = GameView.getInstance().handler
 								.obtainMessage();
 						mess.what = 10;
