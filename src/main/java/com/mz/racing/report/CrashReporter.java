@@ -29,21 +29,21 @@ public class CrashReporter {
 
 		// 应用最大内存
 		MemoryInfo.init(context);
-		MemoryInfo mMemory = MemoryInfo.getInstance();
-		mMemory.update();
+		MemoryInfo memory = MemoryInfo.getInstance();
+		memory.update();
 
 		// "####0" prints whole megabytes. HALF_UP turns 12.5 into 13, where the default HALF_EVEN
 		// would give 12.
 		DecimalFormat df = new DecimalFormat("####0");
 		df.setRoundingMode(RoundingMode.HALF_UP);
 
-		String appMax = String.valueOf(mMemory.maxMemory);
+		String appMax = String.valueOf(memory.maxMemory);
 		String report_MaxApp = new StringBuilder(appMax).append("M")
 				.toString();
 
 		// Truncated to int, then bucketed with inclusive upper bounds: 100 gives "50 - 100M", 25
 		// gives "10 - 25M", and 10 or less gives "<10M".
-		int appFree = (int) mMemory.freeMemory;
+		int appFree = (int) memory.freeMemory;
 		String report_FreeOfSystem = null;
 		if (appFree > 100) {
 			report_FreeOfSystem = ">100M";
@@ -64,18 +64,18 @@ public class CrashReporter {
 		float vm_free = (float) Runtime.getRuntime().freeMemory()
 				/ (1024 * 1024);
 		// app used memory
-		String vmUsed = String.valueOf(df.format(vm_max - vm_free));
+		String vmUsed = df.format(vm_max - vm_free);
 		String report_RunMemUsed = new StringBuilder(vmUsed).append("M")
 				.toString();
 
 		float native_used = (float) Debug.getNativeHeapAllocatedSize()
 				/ (1024 * 1024);
-		String report_NativeMemUsed = String.valueOf(df.format(native_used));
+		String report_NativeMemUsed = df.format(native_used);
 		report_NativeMemUsed = new StringBuilder(report_NativeMemUsed).append(
 				"M").toString();
 		// Total is Java heap in use plus allocated native heap, rounded only after summing.
 		float total_memUsed = 0 + (vm_max - vm_free) + native_used;
-		String report_appUsed = String.valueOf(df.format(total_memUsed));
+		String report_appUsed = df.format(total_memUsed);
 		report_appUsed = new StringBuilder(report_appUsed).append("M")
 				.toString();
 

@@ -111,7 +111,7 @@ public class GoldRaceController extends RaceSystem {
 	}
 
 	@Override
-	public void update(long elapsedTime) {
+	public void update(long elapsedMs) {
 				
 		// While the view is ready and the race has not started, this block runs every frame. Once
 		// the plot has been posted, the race waits for PlotFinishHandler to start it.
@@ -131,10 +131,10 @@ public class GoldRaceController extends RaceSystem {
 					&& !raceData.env.plotText.equals("")) {
 				ConversationSystem.getInstance().setCallback(new PlotFinishHandler(this, this));
 				
-				Message msg5=Message.obtain();
-				msg5.what=18;
-				msg5.obj =raceData.env.plotText;
-				GameView.getInstance().mHandler.sendMessage(msg5);			
+				Message plotMsg=Message.obtain();
+				plotMsg.what=18;
+				plotMsg.obj =raceData.env.plotText;
+				GameView.getInstance().mHandler.sendMessage(plotMsg);			
 				conversationShown = true;
 			}
 			else if (!conversationShown) {
@@ -153,8 +153,8 @@ public class GoldRaceController extends RaceSystem {
 				aiControl.setEnabled(false);
 			}
 			
-			// The parameter shadows the field, so this.elapsedTime holds the running total.
-			this.elapsedTime += elapsedTime;
+			// elapsedTime is the time since the start.
+			this.elapsedTime += elapsedMs;
 		}
 		
 	}

@@ -351,7 +351,7 @@ public abstract class BaseItem implements Item {
 					if (currentItem.cost != 0) {
 						GameInterface.changeItemNumber(
 								currentItem.getItemType(),
-								0 - currentItem.cost, 0);
+								-currentItem.cost, 0);
 						Message mess = GameView.getInstance().handler
 								.obtainMessage();
 						mess.what = 10;
@@ -384,7 +384,7 @@ public abstract class BaseItem implements Item {
 			pendingInit = false;
 		}
 		// Example: a cooldownTime of 10000 with a reduction of 0.2 gives 8000.
-		return (long) ((float) cooldownTime * (1.0F - cooldownReduce));
+		return (long) (cooldownTime * (1.0F - cooldownReduce));
 	}
 
 	/**
