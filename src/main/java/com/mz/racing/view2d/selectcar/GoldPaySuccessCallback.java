@@ -21,7 +21,7 @@ class GoldPaySuccessCallback extends PayResultGold {
     @Override
     public void onPayFinished() {
         MainActivity activity = GameInterface.getInstance().getActivity();
-        SelectCar.access$600(selectCar, carId);
+        SelectCar.ownCar(selectCar, carId);
         selectCar.afterGoldPurchase();
         Util.refresh(activity);
         DialogManager.getInstance()

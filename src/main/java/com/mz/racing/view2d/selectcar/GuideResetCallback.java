@@ -35,7 +35,7 @@ class GuideResetCallback extends DialogButtonListener {
         PlayerInfo.getInstance().mGuidBossSkill = false;
 
         Init.saveData(activity);
-        SelectCar.access$1200(selectCar, activity);
+        SelectCar.hideGuide(selectCar, activity);
     }
 
 }

@@ -20,7 +20,7 @@ class PaySuccessToastCallback extends PayResult {
     @Override
     public void onPayFinished() {
         MainActivity activity = GameInterface.getInstance().getActivity();
-        SelectCar.access$600(selectCar, carId);
+        SelectCar.ownCar(selectCar, carId);
         Init.saveData(activity);
         Toast.makeText(activity, "Charging success!", Toast.LENGTH_SHORT).show();
     }

@@ -235,7 +235,7 @@ public class SelectCar extends BasePage {
         boolean earned = ad == 0 ? info.gift_payItem1 : ad == 1 ? info.gift_payItem2 : ad == 2 ? info.gift_payItem3
                 : ad == 3 && info.gift_payItem9;
         if (earned && !isOwned(info.CAR_ID)) {
-            access$600(this, info.CAR_ID);
+            ownCar(this, info.CAR_ID);
             Init.save(GameInterface.getInstance().getActivity());
         }
         updateCarView();
@@ -299,7 +299,7 @@ public class SelectCar extends BasePage {
     /**
      * Makes the car owned (after a payment or earned videos), shows it and plays the sparks.
      */
-    static void access$600(SelectCar page, int carId) {
+    static void ownCar(SelectCar page, int carId) {
         PlayerInfo.getInstance().buyCarById(GameInterface.getInstance().getActivity(), carId);
         page.updateCar(carId);
         for (ImageView spark : page.sparks) {
@@ -317,7 +317,7 @@ public class SelectCar extends BasePage {
     /**
      * After the tutorial was skipped: the guide is gone and the page answers every button.
      */
-    static void access$1200(SelectCar page, MainActivity activity) {
+    static void hideGuide(SelectCar page, MainActivity activity) {
         page.guideHand.setVisibility(View.GONE);
         page.guideHand.clearAnimation();
         page.updateCarView();
