@@ -14,9 +14,9 @@ class AdRewardCallback implements AdCallback {
 	final SelectCar selectCar;
     private final MainActivity activity;
 
-    AdRewardCallback(SelectCar selectcar, MainActivity activity1) {
-        selectCar = selectcar;
-        activity = activity1;
+    AdRewardCallback(SelectCar selectCar, MainActivity activity) {
+        this.selectCar = selectCar;
+        this.activity = activity;
     }
 
     @Override

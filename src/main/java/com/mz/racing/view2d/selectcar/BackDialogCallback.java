@@ -5,9 +5,9 @@ import com.mz.racing.view2d.dialog.DialogButtonListener;
 class BackDialogCallback extends DialogButtonListener {
     final SelectCar selectCar;
 
-    BackDialogCallback(SelectCar selectcar) {
+    BackDialogCallback(SelectCar selectCar) {
         super();
-        this.selectCar = selectcar;
+        this.selectCar = selectCar;
     }
 
     @Override

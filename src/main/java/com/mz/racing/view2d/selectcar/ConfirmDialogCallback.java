@@ -5,9 +5,9 @@ import com.mz.racing.view2d.dialog.DialogButtonListener;
 class ConfirmDialogCallback extends DialogButtonListener {
     final SelectCar selectCar;
 
-    ConfirmDialogCallback(SelectCar selectcar) {
+    ConfirmDialogCallback(SelectCar selectCar) {
         super();
-        this.selectCar = selectcar;
+        this.selectCar = selectCar;
     }
 
     @Override

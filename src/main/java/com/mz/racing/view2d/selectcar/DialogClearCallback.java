@@ -5,9 +5,9 @@ import com.mz.racing.view2d.dialog.DialogButtonListener;
 class DialogClearCallback extends DialogButtonListener {
     final SelectCar selectCar;
 
-    DialogClearCallback(SelectCar selectcar) {
+    DialogClearCallback(SelectCar selectCar) {
         super();
-        selectCar = selectcar;
+        this.selectCar = selectCar;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.mz.racing.view2d.dialog.ActionCallback;
 class EmptyDialogCallback implements ActionCallback {
     final SelectCar selectCar;
 
-    EmptyDialogCallback(SelectCar selectcar) {
-        this.selectCar = selectcar;
+    EmptyDialogCallback(SelectCar selectCar) {
+        this.selectCar = selectCar;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.mz.racing.view2d.init2d.PlayerInfo;
 class GuideResetCallback extends DialogButtonListener {
     final SelectCar selectCar;
 
-    GuideResetCallback(SelectCar selectcar) {
+    GuideResetCallback(SelectCar selectCar) {
         super();
-        this.selectCar = selectcar;
+        this.selectCar = selectCar;
     }
 
     @Override

@@ -8,10 +8,10 @@ class ImageAnimationChainListener implements Animation.AnimationListener {
     private final ImageView imageView;
     private final Animation nextAnimation;
 
-    ImageAnimationChainListener(SelectCar selectcar, ImageView imageview, Animation animation) {
-        selectCar = selectcar;
-        imageView = imageview;
-        nextAnimation = animation;
+    ImageAnimationChainListener(SelectCar selectCar, ImageView imageView, Animation nextAnimation) {
+        this.selectCar = selectCar;
+        this.imageView = imageView;
+        this.nextAnimation = nextAnimation;
     }
 
     @Override

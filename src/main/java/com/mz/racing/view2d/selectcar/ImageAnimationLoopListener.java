@@ -8,10 +8,10 @@ class ImageAnimationLoopListener implements Animation.AnimationListener {
     private final ImageView imageView;
     private final Animation nextAnimation;
 
-    ImageAnimationLoopListener(SelectCar selectcar, ImageView imageview, Animation animation) {
-        selectCar = selectcar;
-        imageView = imageview;
-        nextAnimation = animation;
+    ImageAnimationLoopListener(SelectCar selectCar, ImageView imageView, Animation nextAnimation) {
+        this.selectCar = selectCar;
+        this.imageView = imageView;
+        this.nextAnimation = nextAnimation;
     }
 
     @Override

@@ -10,11 +10,11 @@ class ImageViewFadeOutListener implements Animation.AnimationListener {
     private final ImageView secondImage;
     private final ImageView thirdImage;
 
-    ImageViewFadeOutListener(SelectCar selectcar, ImageView imageview, ImageView imageview1, ImageView imageview2) {
-        selectCar = selectcar;
-        firstImage = imageview;
-        secondImage = imageview1;
-        thirdImage = imageview2;
+    ImageViewFadeOutListener(SelectCar selectCar, ImageView firstImage, ImageView secondImage, ImageView thirdImage) {
+        this.selectCar = selectCar;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.thirdImage = thirdImage;
     }
 
     @Override

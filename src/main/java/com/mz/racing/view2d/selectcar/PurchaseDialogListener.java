@@ -17,8 +17,8 @@ import java.util.ArrayList;
 class PurchaseDialogListener extends GiftDialogController {
     final SelectCar selectCar;
 
-    PurchaseDialogListener(SelectCar selectCar, Activity activity, ArrayList arraylist, int i, Fee.PositionType position) {
-        super(activity, arraylist, i, position);
+    PurchaseDialogListener(SelectCar selectCar, Activity activity, ArrayList rewards, int giftType, Fee.PositionType position) {
+        super(activity, rewards, giftType, position);
         this.selectCar = selectCar;
     }
 

@@ -5,9 +5,9 @@ import com.mz.racing.view2d.dialog.DialogButtonListener;
 class ReloadDialogCallback extends DialogButtonListener {
     final SelectCar selectCar;
 
-    ReloadDialogCallback(SelectCar selectcar) {
+    ReloadDialogCallback(SelectCar selectCar) {
         super();
-        this.selectCar = selectcar;
+        this.selectCar = selectCar;
     }
 
     @Override

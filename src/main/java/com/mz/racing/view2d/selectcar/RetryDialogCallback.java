@@ -5,9 +5,9 @@ import com.mz.racing.view2d.dialog.DialogButtonListener;
 class RetryDialogCallback extends DialogButtonListener {
     final SelectCar selectCar;
 
-    RetryDialogCallback(SelectCar selectcar) {
+    RetryDialogCallback(SelectCar selectCar) {
         super();
-        this.selectCar = selectcar;
+        this.selectCar = selectCar;
     }
 
     @Override

@@ -10,11 +10,11 @@ class TextViewFadeOutListener implements Animation.AnimationListener {
     private final TextView secondView;
     private final TextView thirdView;
 
-    TextViewFadeOutListener(SelectCar selectcar, TextView textview, TextView textview1, TextView textview2) {
-        selectCar = selectcar;
-        firstView = textview;
-        secondView = textview1;
-        thirdView = textview2;
+    TextViewFadeOutListener(SelectCar selectCar, TextView firstView, TextView secondView, TextView thirdView) {
+        this.selectCar = selectCar;
+        this.firstView = firstView;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
     }
 
     @Override
