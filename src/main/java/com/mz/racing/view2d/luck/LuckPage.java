@@ -52,15 +52,15 @@ public class LuckPage extends BasePage
 	private EPAGE page = EPAGE.PAGE_LUCK;
 	private EPAGE originPage;
 	protected LinearLayout2 itemContainer;
-	HorizontalScrollView hs;
+	HorizontalScrollView itemScrollView;
 	/**
 	 * Set true once showLibaoDialog has shown its dialog.
 	 */
 	public static boolean libaoShown = false;
 	ImageView arrowRightImg;
 	ImageView arrowLeftImg;
-	View seRight;
-	View seLeft;
+	View rightSelector;
+	View leftSelector;
 
 	@Override
 	protected EPAGE getOriginPage() {
@@ -90,7 +90,7 @@ public class LuckPage extends BasePage
 		// read the scroll view.
 		populateItems();
 
-		this.hs = ((HorizontalScrollView)activity.findViewById(id.luck_scrollview));
+		this.itemScrollView = ((HorizontalScrollView)activity.findViewById(id.luck_scrollview));
 		bindViews();
 
 		// 4 is View.INVISIBLE. It hides the control but keeps its space in the layout.
@@ -144,12 +144,12 @@ public class LuckPage extends BasePage
 	 * Ad thresholds per item id are 1→8, 2→15, 3→25, 4→15, 5→20, 6→10, 7→20, 8→30, 9→35, 10→50.
 	 * The same numbers appear in createItemView and LuckPurchaseCallback and must stay in step.
 	 */
-	final void refreshPlayCount(int index)
+	final void refreshPlayCount(int itemId)
 	{
-		View itemView = this.itemContainer.getChildAt(findItemIndex(index));
+		View itemView = this.itemContainer.getChildAt(findItemIndex(itemId));
 		TextView countText = (TextView)itemView.findViewById(id.luck_item_plays);
 
-		switch (index)
+		switch (itemId)
 		{
 		case 1:
 			countText.setText(PlayerInfo.getInstance().getAdUnityBuyCar1() + "/" + 8);
@@ -252,11 +252,11 @@ public class LuckPage extends BasePage
 		return itemView;
 	}
 
-	protected void showAdForItem(int index)
+	protected void showAdForItem(int itemId)
 	{
 		MainActivity activity = GameInterface.getInstance().getActivity();
 
-		Advertisement.getInstance().showAtWithCallback(activity, AdPositionType.UNITY_STORE, new LuckPurchaseCallback(this, activity, index));
+		Advertisement.getInstance().showAtWithCallback(activity, AdPositionType.UNITY_STORE, new LuckPurchaseCallback(this, activity, itemId));
 	}
 
 	/**
@@ -295,10 +295,10 @@ public class LuckPage extends BasePage
 		this.itemContainer.getChildAt(this.itemContainer.getChildCount() - 1).findViewById(id.luck_item_hasBuy).setVisibility(0);
 	}
 
-	protected void showLibaoDialog(ArrayList rewards, int index)
+	protected void showLibaoDialog(ArrayList rewards, int itemId)
 	{
 		MainActivity activity = GameInterface.getInstance().getActivity();
-		new ItemPurchaseDialog(this, activity, rewards, index, PositionType.LIBAO, index).createDialog().show();
+		new ItemPurchaseDialog(this, activity, rewards, itemId, PositionType.LIBAO, itemId).createDialog().show();
 		libaoShown = true;
 	}
 
@@ -306,21 +306,21 @@ public class LuckPage extends BasePage
 	 * Maps item id to table row id - 1 for ids 1, 4, 5, 9 and 10. Any other id leaves the row
 	 * unchanged.
 	 */
-	protected void restoreBoughtItem(int index)
+	protected void restoreBoughtItem(int itemId)
 	{
-		if (index == 1) {
-			replaceItemView(findItemIndex(index), 0);
+		if (itemId == 1) {
+			replaceItemView(findItemIndex(itemId), 0);
 		}
-		else if ((index != 2) && (index != 3))
+		else if ((itemId != 2) && (itemId != 3))
 		{
-			if (index == 4)
-				replaceItemView(findItemIndex(index), 3);
-			else if (index == 5)
-				replaceItemView(findItemIndex(index), 4);
-			else if (index == 9)
-				replaceItemView(findItemIndex(index), 8);
-			else if (index == 10)
-				replaceItemView(findItemIndex(index), 9);
+			if (itemId == 4)
+				replaceItemView(findItemIndex(itemId), 3);
+			else if (itemId == 5)
+				replaceItemView(findItemIndex(itemId), 4);
+			else if (itemId == 9)
+				replaceItemView(findItemIndex(itemId), 8);
+			else if (itemId == 10)
+				replaceItemView(findItemIndex(itemId), 9);
 		}
 	}
 
@@ -328,12 +328,12 @@ public class LuckPage extends BasePage
 	 * Returns the position of the first card whose button tag equals the Integer id, or -1 if none
 	 * matches. The tag must be an Integer for equals to match.
 	 */
-	protected int findItemIndex(int index)
+	protected int findItemIndex(int itemId)
 	{
 		int pos = -1;
 
 		for (int i = 0; (pos == -1) && (i < this.itemContainer.getChildCount()); i++) {
-			if (this.itemContainer.getChildAt(i).findViewById(id.luck_item_button).getTag().equals(Integer.valueOf(index)))
+			if (this.itemContainer.getChildAt(i).findViewById(id.luck_item_button).getTag().equals(Integer.valueOf(itemId)))
 			{
 				pos = i;
 			}
@@ -345,9 +345,9 @@ public class LuckPage extends BasePage
 		// API 11 and later use ScrollRightSmooth, earlier versions ScrollRightInstant. Posting to
 		// the scroll view runs the scroll on its message queue.
 		if (Build.VERSION.SDK_INT >= 11) {
-			this.hs.post(new ScrollRightSmooth(this));
+			this.itemScrollView.post(new ScrollRightSmooth(this));
 		} else {
-			this.hs.post(new ScrollRightInstant(this));
+			this.itemScrollView.post(new ScrollRightInstant(this));
 		}
 	}
 
@@ -355,12 +355,12 @@ public class LuckPage extends BasePage
 	{
 		if (Build.VERSION.SDK_INT >= 11)
 		{
-			this.hs.post(new ScrollLeftSmooth(this));
+			this.itemScrollView.post(new ScrollLeftSmooth(this));
 
 		}
 		else
 		{
-			this.hs.post(new ScrollLeftInstant(this));
+			this.itemScrollView.post(new ScrollLeftInstant(this));
 		}
 	}
 
@@ -410,13 +410,13 @@ public class LuckPage extends BasePage
 		{ "Save Card", "28" } };
 
 	/**
-	 * Returns null for any index outside 1..10.
+	 * Returns null for any id outside 1..10.
 	 */
-	public static String[][] getRewards(int index)
+	public static String[][] getRewards(int itemId)
 	{
 		String[][] array = (String[][])null;
 
-		switch (index) {
+		switch (itemId) {
 		case 1:
 			array = rewardsPack1; break;
 		case 2:
@@ -596,8 +596,8 @@ public class LuckPage extends BasePage
 	private void bindViews()
 	{
 		MainActivity activity = GameInterface.getInstance().getActivity();
-		this.seLeft = activity.findViewById(id.select_luck_left);
-		this.seRight = activity.findViewById(id.select_luck_right);
+		this.leftSelector = activity.findViewById(id.select_luck_left);
+		this.rightSelector = activity.findViewById(id.select_luck_right);
 
 		this.arrowRightImg = ((ImageView)activity.findViewById(id.luck_arrow_right));
 		this.arrowLeftImg = ((ImageView)activity.findViewById(id.luck_arrow_left));
@@ -614,19 +614,19 @@ public class LuckPage extends BasePage
 	 */
 	private void updateArrows()
 	{
-		View child = this.hs.getChildAt(0);
+		View child = this.itemScrollView.getChildAt(0);
 
-		if (this.hs.getScrollX() == 0) {
-			this.seLeft.setVisibility(4);
-			this.seRight.setVisibility(0);
+		if (this.itemScrollView.getScrollX() == 0) {
+			this.leftSelector.setVisibility(4);
+			this.rightSelector.setVisibility(0);
 		} 
-		else if (this.hs.getScrollX() == child.getWidth() - this.hs.getWidth()) {
-			this.seLeft.setVisibility(0);
-			this.seRight.setVisibility(4);
+		else if (this.itemScrollView.getScrollX() == child.getWidth() - this.itemScrollView.getWidth()) {
+			this.leftSelector.setVisibility(0);
+			this.rightSelector.setVisibility(4);
 		} 
 		else {
-			this.seLeft.setVisibility(0);
-			this.seRight.setVisibility(0);
+			this.leftSelector.setVisibility(0);
+			this.rightSelector.setVisibility(0);
 		}
 	}
 }
