@@ -11,21 +11,21 @@ import java.util.ArrayList;
 
 /**
  * Gift dialog for one luck-page item. When shown, it refreshes the money display and the play
- * count of the item index it was opened for.
+ * count of the item id it was opened for.
  */
 class ItemPurchaseDialog extends GiftDialogController {
    final LuckPage storePage;
-   private final int itemIndex;
+   private final int itemId;
 
-   ItemPurchaseDialog(LuckPage page, Activity activity, ArrayList rewards, int itemId, PositionType positionType, int itemIndex) {
-      super(activity, rewards, itemId, positionType);
+   ItemPurchaseDialog(LuckPage page, Activity activity, ArrayList rewards, int giftType, PositionType positionType, int itemId) {
+      super(activity, rewards, giftType, positionType);
       this.storePage = page;
-      this.itemIndex = itemIndex;
+      this.itemId = itemId;
    }
 
    @Override
    public void onShown() {
       Util.refreshMoneyView(GameInterface.getInstance().getActivity());
-      this.storePage.refreshPlayCount(this.itemIndex);
+      this.storePage.refreshPlayCount(this.itemId);
    }
 }

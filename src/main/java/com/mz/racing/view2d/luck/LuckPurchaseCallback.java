@@ -17,19 +17,19 @@ class LuckPurchaseCallback implements AdCallback {
 
 	final LuckPage page;
 	private final MainActivity activity;
-	private final int itemIndex;
+	private final int itemId;
 
-	LuckPurchaseCallback(LuckPage page, MainActivity activity, int itemIndex) {
+	LuckPurchaseCallback(LuckPage page, MainActivity activity, int itemId) {
 		this.page = page;
 		this.activity = activity;
-		this.itemIndex = itemIndex;
+		this.itemId = itemId;
 	}
 
 	@Override
 	public void onAdCompleted() {
 		// The count view of this pack's own card.
-		TextView viewText = (TextView)this.page.itemContainer.getChildAt(this.page.findItemIndex(this.itemIndex)).findViewById(id.luck_item_plays);
-		int index = this.itemIndex;
+		TextView viewText = (TextView)this.page.itemContainer.getChildAt(this.page.findItemIndex(this.itemId)).findViewById(id.luck_item_plays);
+		int index = this.itemId;
 
 
 		switch (index) {
@@ -38,80 +38,80 @@ class LuckPurchaseCallback implements AdCallback {
 			// Item 1 needs 8 ads. The 8th completion brings the counter to 8, grants the pack,
 			// moves its card, and leaves the text at "8/8".
 			if (PlayerInfo.getInstance().getAdUnityBuyCar1() >= 8) {
-				LuckPage.grantGift(this.itemIndex);
-				this.page.restoreBoughtItem(this.itemIndex);
+				LuckPage.grantGift(this.itemId);
+				this.page.restoreBoughtItem(this.itemId);
 			}
 			viewText.setText(PlayerInfo.getInstance().getAdUnityBuyCar1() + "/" + 8); 
 			break;
 		case 2:
 			PlayerInfo.getInstance().addAdUnityBuyCar2(1);
 			if (PlayerInfo.getInstance().getAdUnityBuyCar2() >= 15) {
-				LuckPage.grantGift(this.itemIndex);
-				this.page.restoreBoughtItem(this.itemIndex);
+				LuckPage.grantGift(this.itemId);
+				this.page.restoreBoughtItem(this.itemId);
 			}
 			viewText.setText(PlayerInfo.getInstance().getAdUnityBuyCar2() + "/" + 15); 
 			break;
 		case 3:
 			PlayerInfo.getInstance().addAdUnityBuyCar3(1);
 			if (PlayerInfo.getInstance().getAdUnityBuyCar3() >= 25) {
-				LuckPage.grantGift(this.itemIndex);
-				this.page.restoreBoughtItem(this.itemIndex);
+				LuckPage.grantGift(this.itemId);
+				this.page.restoreBoughtItem(this.itemId);
 			}
 			viewText.setText(PlayerInfo.getInstance().getAdUnityBuyCar3() + "/" + 25); 
 			break;
 		case 4:
 			PlayerInfo.getInstance().addAdUnityBuyRole1(1);
 			if (PlayerInfo.getInstance().getAdUnityBuyRole1() >= 15) {
-				LuckPage.grantGift(this.itemIndex);
-				this.page.restoreBoughtItem(this.itemIndex);
+				LuckPage.grantGift(this.itemId);
+				this.page.restoreBoughtItem(this.itemId);
 			}
 			viewText.setText(PlayerInfo.getInstance().getAdUnityBuyRole1() + "/" + 15); 
 			break;
 		case 5:
 			PlayerInfo.getInstance().addAdUnityBuyRole2(1);
 			if (PlayerInfo.getInstance().getAdUnityBuyRole2() >= 20) {
-				LuckPage.grantGift(this.itemIndex);
-				this.page.restoreBoughtItem(this.itemIndex);
+				LuckPage.grantGift(this.itemId);
+				this.page.restoreBoughtItem(this.itemId);
 			}
 			viewText.setText(PlayerInfo.getInstance().getAdUnityBuyRole2() + "/" + 20); 
 			break;
 		case 6:
 			PlayerInfo.getInstance().addAdUnityBuyItem1(1);
 			if (PlayerInfo.getInstance().getAdUnityBuyItem1() >= 10) {
-				LuckPage.grantGift(this.itemIndex);
-				this.page.restoreBoughtItem(this.itemIndex);
+				LuckPage.grantGift(this.itemId);
+				this.page.restoreBoughtItem(this.itemId);
 			}
 			viewText.setText(PlayerInfo.getInstance().getAdUnityBuyItem1() + "/" + 10); 
 			break;
 		case 7:
 			PlayerInfo.getInstance().addAdUnityBuyItem2(1);
 			if (PlayerInfo.getInstance().getAdUnityBuyItem2() >= 20) {
-				LuckPage.grantGift(this.itemIndex);
-				this.page.restoreBoughtItem(this.itemIndex);
+				LuckPage.grantGift(this.itemId);
+				this.page.restoreBoughtItem(this.itemId);
 			}
 			viewText.setText(PlayerInfo.getInstance().getAdUnityBuyItem2() + "/" + 20); 
 			break;
 		case 8:
 			PlayerInfo.getInstance().addAdUnityBuyItem3(1);
 			if (PlayerInfo.getInstance().getAdUnityBuyItem3() >= 30) {
-				LuckPage.grantGift(this.itemIndex);
-				this.page.restoreBoughtItem(this.itemIndex);
+				LuckPage.grantGift(this.itemId);
+				this.page.restoreBoughtItem(this.itemId);
 			}
 			viewText.setText(PlayerInfo.getInstance().getAdUnityBuyItem3() + "/" + 30); 
 			break;
 		case 9:
 			PlayerInfo.getInstance().addAdUnityBuyCar4(1);
 			if (PlayerInfo.getInstance().getAdUnityBuyCar4() >= 35) {
-				LuckPage.grantGift(this.itemIndex);
-				this.page.restoreBoughtItem(this.itemIndex);
+				LuckPage.grantGift(this.itemId);
+				this.page.restoreBoughtItem(this.itemId);
 			}
 			viewText.setText(PlayerInfo.getInstance().getAdUnityBuyCar4() + "/" + 35); 
 			break;
 		case 10:
 			PlayerInfo.getInstance().addAdUnityBuySuper(1);
 			if (PlayerInfo.getInstance().getAdUnityBuySuper() >= 50) {
-				LuckPage.grantGift(this.itemIndex);
-				this.page.restoreBoughtItem(this.itemIndex);
+				LuckPage.grantGift(this.itemId);
+				this.page.restoreBoughtItem(this.itemId);
 			}
 			viewText.setText(PlayerInfo.getInstance().getAdUnityBuySuper() + "/" + 50);
 			break;
