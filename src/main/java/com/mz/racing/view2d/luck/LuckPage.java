@@ -414,7 +414,7 @@ public class LuckPage extends BasePage
 	 */
 	public static String[][] getRewards(int itemId)
 	{
-		String[][] array = (String[][])null;
+		String[][] array = null;
 
 		switch (itemId) {
 		case 1:

@@ -29,10 +29,7 @@ class LuckPurchaseCallback implements AdCallback {
 	public void onAdCompleted() {
 		// The count view of this pack's own card.
 		TextView viewText = (TextView)this.page.itemContainer.getChildAt(this.page.findItemIndex(this.itemId)).findViewById(id.luck_item_plays);
-		int index = this.itemId;
-
-
-		switch (index) {
+		switch (this.itemId) {
 		case 1:
 			PlayerInfo.getInstance().addAdUnityBuyCar1(1);
 			// Item 1 needs 8 ads. The 8th completion brings the counter to 8, grants the pack,
