@@ -93,8 +93,8 @@ public class LuckPage extends BasePage
 		this.itemScrollView = ((HorizontalScrollView)activity.findViewById(id.luck_scrollview));
 		bindViews();
 
-		// 4 is View.INVISIBLE. It hides the control but keeps its space in the layout.
-		activity.findViewById(id.next).setVisibility(4);
+		// INVISIBLE hides the control but keeps its space in the layout.
+		activity.findViewById(id.next).setVisibility(View.INVISIBLE);
 		super.onCreate();
 	}
 
@@ -236,18 +236,18 @@ public class LuckPage extends BasePage
 
 		View discountView = itemView.findViewById(id.luck_item_discount_info);
 
-		// A discount resource of 0 means no badge. 8 is View.GONE, so the card reflows without the
+		// A discount resource of 0 means no badge. The badge is GONE, so the card reflows without the
 		// badge space.
 		if (discountRes != 0) {
 			discountView.setBackgroundResource(discountRes);
 			discountView.startAnimation(AnimationUtils.loadAnimation(activity, anim.guide_tran_anim_anger));
 		} else {
-			discountView.setVisibility(8);
+			discountView.setVisibility(View.GONE);
 		}
 
 		// The hot badge is visible by default and hidden only when the flag is off.
 		if (!hasHotInfo) {
-			itemView.findViewById(id.luck_item_hot_info).setVisibility(8);
+			itemView.findViewById(id.luck_item_hot_info).setVisibility(View.GONE);
 		}
 		return itemView;
 	}
@@ -292,7 +292,7 @@ public class LuckPage extends BasePage
 
 		this.itemContainer.getChildAt(this.itemContainer.getChildCount() - 1).findViewById(id.luck_item_button).setClickable(false);
 		this.itemContainer.getChildAt(this.itemContainer.getChildCount() - 1).findViewById(id.luck_item_button).setEnabled(false);
-		this.itemContainer.getChildAt(this.itemContainer.getChildCount() - 1).findViewById(id.luck_item_hasBuy).setVisibility(0);
+		this.itemContainer.getChildAt(this.itemContainer.getChildCount() - 1).findViewById(id.luck_item_hasBuy).setVisibility(View.VISIBLE);
 	}
 
 	protected void showLibaoDialog(ArrayList rewards, int itemId)
@@ -617,16 +617,16 @@ public class LuckPage extends BasePage
 		View child = this.itemScrollView.getChildAt(0);
 
 		if (this.itemScrollView.getScrollX() == 0) {
-			this.leftSelector.setVisibility(4);
-			this.rightSelector.setVisibility(0);
+			this.leftSelector.setVisibility(View.INVISIBLE);
+			this.rightSelector.setVisibility(View.VISIBLE);
 		} 
 		else if (this.itemScrollView.getScrollX() == child.getWidth() - this.itemScrollView.getWidth()) {
-			this.leftSelector.setVisibility(0);
-			this.rightSelector.setVisibility(4);
+			this.leftSelector.setVisibility(View.VISIBLE);
+			this.rightSelector.setVisibility(View.INVISIBLE);
 		} 
 		else {
-			this.leftSelector.setVisibility(0);
-			this.rightSelector.setVisibility(0);
+			this.leftSelector.setVisibility(View.VISIBLE);
+			this.rightSelector.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -69,24 +69,24 @@ public class StorePage extends BasePage{
             };
 
     /**
-     * Hides the next button and shows the row for items 4 to 6 (0 is VISIBLE, 4 is INVISIBLE).
+     * Hides the next button and shows the row for items 4 to 6.
      */
     private void revealItemsFourToSix() {
         MainActivity activity = GameInterface.getInstance().getActivity();
-        activity.findViewById(R.id.next).setVisibility(4);
-        activity.findViewById(R.id.store_layout_4).setVisibility(0);
-        activity.findViewById(R.id.store_item_4_icon).setVisibility(0);
-        activity.findViewById(R.id.store_item_5_icon).setVisibility(0);
-        activity.findViewById(R.id.store_item_6_icon).setVisibility(0);
-        activity.findViewById(R.id.store_item_buy_4).setVisibility(0);
-        activity.findViewById(R.id.store_item_buy_5).setVisibility(0);
-        activity.findViewById(R.id.store_item_buy_6).setVisibility(0);
-        activity.findViewById(R.id.store_item_4_name_bg).setVisibility(0);
-        activity.findViewById(R.id.store_item_5_name_bg).setVisibility(0);
-        activity.findViewById(R.id.store_item_6_name_bg).setVisibility(0);
+        activity.findViewById(R.id.next).setVisibility(View.INVISIBLE);
+        activity.findViewById(R.id.store_layout_4).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.store_item_4_icon).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.store_item_5_icon).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.store_item_6_icon).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.store_item_buy_4).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.store_item_buy_5).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.store_item_buy_6).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.store_item_4_name_bg).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.store_item_5_name_bg).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.store_item_6_name_bg).setVisibility(View.VISIBLE);
         // Shows item 1's counter, but onCreate runs bindPlayCounters right after, which hides it
-        // again with GONE (8).
-        activity.findViewById(R.id.store_item_1_plays).setVisibility(0);
+        // again with GONE.
+        activity.findViewById(R.id.store_item_1_plays).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -95,7 +95,7 @@ public class StorePage extends BasePage{
      */
     private void bindPlayCounters() {
         MainActivity activity = GameInterface.getInstance().getActivity();
-        activity.findViewById(R.id.store_item_1_plays).setVisibility(8);
+        activity.findViewById(R.id.store_item_1_plays).setVisibility(View.GONE);
         this.item2PlaysText = (TextView)activity.findViewById(R.id.store_item_2_plays);
         this.item3PlaysText = (TextView)activity.findViewById(R.id.store_item_3_plays);
         this.item4PlaysText = (TextView)activity.findViewById(R.id.store_item_4_plays);

@@ -1,10 +1,11 @@
 package com.mz.racing.view2d.role;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
 /**
- * When the animation ends, hides three image views with INVISIBLE (4), so they keep their layout
+ * When the animation ends, hides three image views with INVISIBLE, so they keep their layout
  * space. Start and repeat need no action.
  */
 class HideImagesAnimListener implements Animation.AnimationListener {
@@ -22,9 +23,9 @@ class HideImagesAnimListener implements Animation.AnimationListener {
 
    @Override
    public void onAnimationEnd(Animation animation) {
-      this.firstImage.setVisibility(4);
-      this.secondImage.setVisibility(4);
-      this.thirdImage.setVisibility(4);
+      this.firstImage.setVisibility(View.INVISIBLE);
+      this.secondImage.setVisibility(View.INVISIBLE);
+      this.thirdImage.setVisibility(View.INVISIBLE);
    }
 
    @Override

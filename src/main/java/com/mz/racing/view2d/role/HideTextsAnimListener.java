@@ -1,10 +1,11 @@
 package com.mz.racing.view2d.role;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
 /**
- * When the animation ends, hides three text views with INVISIBLE (4), so they keep their layout
+ * When the animation ends, hides three text views with INVISIBLE, so they keep their layout
  * space. Start and repeat need no action.
  */
 class HideTextsAnimListener implements Animation.AnimationListener {
@@ -22,9 +23,9 @@ class HideTextsAnimListener implements Animation.AnimationListener {
 
    @Override
    public void onAnimationEnd(Animation animation) {
-      this.firstText.setVisibility(4);
-      this.secondText.setVisibility(4);
-      this.thirdText.setVisibility(4);
+      this.firstText.setVisibility(View.INVISIBLE);
+      this.secondText.setVisibility(View.INVISIBLE);
+      this.thirdText.setVisibility(View.INVISIBLE);
    }
 
    @Override
