@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class DuobaoView extends Dialog {
 	private static final int SLOTS = 10;
-	private static final long REFRESH_MS = 300000L;
+	static final long REFRESH_MS = 300000L;
 	/**
 	 * Goods ids 1 to 11 that are items; every other drawn id is gold.
 	 */

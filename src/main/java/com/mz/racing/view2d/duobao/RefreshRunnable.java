@@ -11,10 +11,10 @@ class RefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// With skipCountdown set, goods refresh at once. Otherwise the old timer is cancelled so
-		// only one runs, and a 300000 ms (5 minute) countdown starts, ticking every 1000 ms.
+		// only one runs, and a REFRESH_MS (5 minute) countdown starts, ticking every 1000 ms.
 		if (!outer.skipCountdown) {
 			outer.cancelCountDown();
-			outer.countDownTimer = new RefreshCountDownTimer(outer, 300000L,
+			outer.countDownTimer = new RefreshCountDownTimer(outer, DuobaoView.REFRESH_MS,
 					1000L);
 			outer.countDownTimer.start();
 			outer.updateViews();

@@ -344,7 +344,7 @@ public class LuckPage extends BasePage
 	private void scrollRight() {
 		// API 11 and later use ScrollRightSmooth, earlier versions ScrollRightInstant. Posting to
 		// the scroll view runs the scroll on its message queue.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			this.itemScrollView.post(new ScrollRightSmooth(this));
 		} else {
 			this.itemScrollView.post(new ScrollRightInstant(this));
@@ -353,7 +353,7 @@ public class LuckPage extends BasePage
 
 	private void scrollLeft()
 	{
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			this.itemScrollView.post(new ScrollLeftSmooth(this));
 

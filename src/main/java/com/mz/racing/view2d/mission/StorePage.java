@@ -338,7 +338,7 @@ public class StorePage extends BasePage{
         // Accumulates frame time and updates the shine about once per second. The overshoot is
         // dropped, so 1016 ms resets to 0, not 16.
         this.elapsedMs += deltaMs;
-        if(this.elapsedMs > 1000L) {
+        if(this.elapsedMs > this.shineIntervalMs) {
             this.elapsedMs = 0L;
             this.updateShine();
         }
