@@ -132,9 +132,9 @@ public class DuobaoView extends Dialog {
 			slotViews[i].setCompoundDrawablesWithIntrinsicBounds(0, DuobaoConfig.goodsTable[id - 1][4], 0, 0);
 			slotViews[i].setEnabled(!status.getChoosed()[i]);
 		}
-		int n = status.getPrizeTimes();
-		drawButton.setEnabled(n < DuobaoConfig.prizeRanges.length && n < SLOTS);
-		drawButton.setText(drawButton.isEnabled() ? "Draw: " + DuobaoConfig.prizeRanges[n][1] + " gold" : "Draw");
+		int prizeTimes = status.getPrizeTimes();
+		drawButton.setEnabled(prizeTimes < DuobaoConfig.prizeRanges.length && prizeTimes < SLOTS);
+		drawButton.setText(drawButton.isEnabled() ? "Draw: " + DuobaoConfig.prizeRanges[prizeTimes][1] + " gold" : "Draw");
 	}
 
 	/**

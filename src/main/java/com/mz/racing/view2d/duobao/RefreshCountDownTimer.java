@@ -4,32 +4,32 @@ import android.os.CountDownTimer;
 
 class RefreshCountDownTimer extends CountDownTimer {
 
-	final DuobaoView outer;
+	final DuobaoView duobaoView;
 
-	public RefreshCountDownTimer(DuobaoView duobaoview, long l,
-			long l1) {
-		super(l, l1);
-		outer = duobaoview;
+	public RefreshCountDownTimer(DuobaoView duobaoView, long millisInFuture,
+			long countDownInterval) {
+		super(millisInFuture, countDownInterval);
+		this.duobaoView = duobaoView;
 	}
 
 	@Override
 	public void onFinish() {
 		// Shows 0 explicitly, because CountDownTimer need not deliver a final tick at 0; goods are
 		// refreshed after that.
-		if (outer.refreshTimeText != null) {
-			outer.refreshTimeText.setText((new StringBuilder()).append("Refresh Duration:")
-					.append(outer.formatTime(0L)).toString());
+		if (duobaoView.refreshTimeText != null) {
+			duobaoView.refreshTimeText.setText((new StringBuilder()).append("Refresh Duration:")
+					.append(duobaoView.formatTime(0L)).toString());
 		}
-		outer.refreshGoods();
+		duobaoView.refreshGoods();
 	}
 
 	@Override
-	public void onTick(long l) {
+	public void onTick(long millisUntilFinished) {
 		// Stored even when the text view is null.
-		outer.refreshTimeLeft = l;
-		if (outer.refreshTimeText != null) {
-			outer.refreshTimeText.setText((new StringBuilder()).append("Refresh Duration:")
-					.append(outer.formatTime(l)).toString());
+		duobaoView.refreshTimeLeft = millisUntilFinished;
+		if (duobaoView.refreshTimeText != null) {
+			duobaoView.refreshTimeText.setText((new StringBuilder()).append("Refresh Duration:")
+					.append(duobaoView.formatTime(millisUntilFinished)).toString());
 		}
 	}
 }
