@@ -17,8 +17,7 @@ class RefreshCountDownTimer extends CountDownTimer {
 		// Shows 0 explicitly, because CountDownTimer need not deliver a final tick at 0; goods are
 		// refreshed after that.
 		if (duobaoView.refreshTimeText != null) {
-			duobaoView.refreshTimeText.setText((new StringBuilder()).append("Refresh Duration:")
-					.append(duobaoView.formatTime(0L)).toString());
+			duobaoView.refreshTimeText.setText("Refresh Duration:" + duobaoView.formatTime(0L));
 		}
 		duobaoView.refreshGoods();
 	}
@@ -28,8 +27,7 @@ class RefreshCountDownTimer extends CountDownTimer {
 		// Stored even when the text view is null.
 		duobaoView.refreshTimeLeft = millisUntilFinished;
 		if (duobaoView.refreshTimeText != null) {
-			duobaoView.refreshTimeText.setText((new StringBuilder()).append("Refresh Duration:")
-					.append(duobaoView.formatTime(millisUntilFinished)).toString());
+			duobaoView.refreshTimeText.setText("Refresh Duration:" + duobaoView.formatTime(millisUntilFinished));
 		}
 	}
 }

@@ -46,7 +46,7 @@ class MissionClaimListener implements AdCallback {
 			}
 			// The label shows progress as count/5. Right after a payout it reads 0/5.
 			mission.item2PlaysText
-					.setText(new StringBuilder().append(PlayerInfo.getInstance().getAdUnityBuyGold1()).append("/").append(5).toString());
+					.setText(PlayerInfo.getInstance().getAdUnityBuyGold1() + "/" + 5);
 			break;
 		case 2:
 			// 奖品：多
@@ -57,7 +57,7 @@ class MissionClaimListener implements AdCallback {
 				PlayerInfo.getInstance().setAdUnityBuyGold2(0);
 			}
 			mission.item3PlaysText
-					.setText(new StringBuilder().append(PlayerInfo.getInstance().getAdUnityBuyGold2()).append("/").append(10).toString());
+					.setText(PlayerInfo.getInstance().getAdUnityBuyGold2() + "/" + 10);
 			break;
 		case 3:
 			// Slots 4 to 6 pay a gift instead of gold, at 10, 20 and 30 ads respectively.
@@ -67,7 +67,7 @@ class MissionClaimListener implements AdCallback {
 				PlayerInfo.getInstance().setAdUnityBuyItem1(0);
 			}
 			mission.item4PlaysText
-					.setText(new StringBuilder().append(PlayerInfo.getInstance().getAdUnityBuyItem1()).append("/").append(10).toString());
+					.setText(PlayerInfo.getInstance().getAdUnityBuyItem1() + "/" + 10);
 			break;
 		case 4:
 			PlayerInfo.getInstance().addAdUnityBuyItem2(1);
@@ -76,7 +76,7 @@ class MissionClaimListener implements AdCallback {
 				PlayerInfo.getInstance().setAdUnityBuyItem2(0);
 			}
 			mission.item5PlaysText
-					.setText(new StringBuilder().append(PlayerInfo.getInstance().getAdUnityBuyItem2()).append("/").append(20).toString());
+					.setText(PlayerInfo.getInstance().getAdUnityBuyItem2() + "/" + 20);
 			break;
 		case 5:
 			PlayerInfo.getInstance().addAdUnityBuyItem3(1);
@@ -85,7 +85,7 @@ class MissionClaimListener implements AdCallback {
 				PlayerInfo.getInstance().setAdUnityBuyItem3(0);
 			}
 			mission.item6PlaysText
-					.setText(new StringBuilder().append(PlayerInfo.getInstance().getAdUnityBuyItem3()).append("/").append(30).toString());
+					.setText(PlayerInfo.getInstance().getAdUnityBuyItem3() + "/" + 30);
 			break;
 		}
 		// Wealth and views are refreshed after every completed ad, whether or not a payout

@@ -101,11 +101,11 @@ public class StorePage extends BasePage{
         this.item4PlaysText = (TextView)activity.findViewById(R.id.store_item_4_plays);
         this.item5PlaysText = (TextView)activity.findViewById(R.id.store_item_5_plays);
         this.item6PlaysText = (TextView)activity.findViewById(R.id.store_item_6_plays);
-        this.item2PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyGold1())).append("/").append(5).toString());
-        this.item3PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyGold2())).append("/").append(10).toString());
-        this.item4PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyItem1())).append("/").append(10).toString());
-        this.item5PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyItem2())).append("/").append(20).toString());
-        this.item6PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyItem3())).append("/").append(30).toString());
+        this.item2PlaysText.setText(PlayerInfo.getInstance().getAdUnityBuyGold1() + "/" + 5);
+        this.item3PlaysText.setText(PlayerInfo.getInstance().getAdUnityBuyGold2() + "/" + 10);
+        this.item4PlaysText.setText(PlayerInfo.getInstance().getAdUnityBuyItem1() + "/" + 10);
+        this.item5PlaysText.setText(PlayerInfo.getInstance().getAdUnityBuyItem2() + "/" + 20);
+        this.item6PlaysText.setText(PlayerInfo.getInstance().getAdUnityBuyItem3() + "/" + 30);
     }
 
     /**
@@ -113,11 +113,11 @@ public class StorePage extends BasePage{
      * still null.
      */
     final void refreshPlayCounters() {
-        this.item2PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyGold1())).append("/").append(5).toString());
-        this.item3PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyGold2())).append("/").append(10).toString());
-        this.item4PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyItem1())).append("/").append(10).toString());
-        this.item5PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyItem2())).append("/").append(20).toString());
-        this.item6PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyItem3())).append("/").append(30).toString());
+        this.item2PlaysText.setText(PlayerInfo.getInstance().getAdUnityBuyGold1() + "/" + 5);
+        this.item3PlaysText.setText(PlayerInfo.getInstance().getAdUnityBuyGold2() + "/" + 10);
+        this.item4PlaysText.setText(PlayerInfo.getInstance().getAdUnityBuyItem1() + "/" + 10);
+        this.item5PlaysText.setText(PlayerInfo.getInstance().getAdUnityBuyItem2() + "/" + 20);
+        this.item6PlaysText.setText(PlayerInfo.getInstance().getAdUnityBuyItem3() + "/" + 30);
     }
 
     private void reportShopOpen() {
