@@ -11,18 +11,18 @@ import com.mz.racing.view2d.luck.LuckPage;
 import com.mz.racing.view2d.util.Util;
 
 /**
- * Ad callback for one mission reward slot. The index is 1-based, so it is shifted by one both for
- * the switch and for the id arrays.
+ * Ad callback for one mission reward slot. The item number is 1-based, so it is shifted by one
+ * both for the switch and for the id arrays.
  */
 class MissionClaimListener implements AdCallback {
 
-	final StorePage mission;
-	private final int index;
+	final StorePage storePage;
+	private final int itemNumber;
 	private final MainActivity activity;
 
-	MissionClaimListener(StorePage mission, int index, MainActivity activity) {
-		this.mission = mission;
-		this.index = index;
+	MissionClaimListener(StorePage storePage, int itemNumber, MainActivity activity) {
+		this.storePage = storePage;
+		this.itemNumber = itemNumber;
 		this.activity = activity;
 	}
 
@@ -30,7 +30,7 @@ class MissionClaimListener implements AdCallback {
 	public void onAdCompleted() {
 		// Slots 1 to 6 map to cases 0 to 5. Any other value grants nothing but still reaches the
 		// refresh below.
-		switch (index - 1) {
+		switch (itemNumber - 1) {
 		case 0:
 			// 奖品：小
 			GameInterface.addGold(800, null);
@@ -45,7 +45,7 @@ class MissionClaimListener implements AdCallback {
 				PlayerInfo.getInstance().setAdUnityBuyGold1(0);
 			}
 			// The label shows progress as count/5. Right after a payout it reads 0/5.
-			mission.item2PlaysText
+			storePage.item2PlaysText
 					.setText(PlayerInfo.getInstance().getAdUnityBuyGold1() + "/" + 5);
 			break;
 		case 2:
@@ -56,7 +56,7 @@ class MissionClaimListener implements AdCallback {
 				DialogManager.getInstance().showRewards(new RewardItem[] { new RewardItem(358, 12000) });
 				PlayerInfo.getInstance().setAdUnityBuyGold2(0);
 			}
-			mission.item3PlaysText
+			storePage.item3PlaysText
 					.setText(PlayerInfo.getInstance().getAdUnityBuyGold2() + "/" + 10);
 			break;
 		case 3:
@@ -66,7 +66,7 @@ class MissionClaimListener implements AdCallback {
 				LuckPage.grantGift(6);
 				PlayerInfo.getInstance().setAdUnityBuyItem1(0);
 			}
-			mission.item4PlaysText
+			storePage.item4PlaysText
 					.setText(PlayerInfo.getInstance().getAdUnityBuyItem1() + "/" + 10);
 			break;
 		case 4:
@@ -75,7 +75,7 @@ class MissionClaimListener implements AdCallback {
 				LuckPage.grantGift(7);
 				PlayerInfo.getInstance().setAdUnityBuyItem2(0);
 			}
-			mission.item5PlaysText
+			storePage.item5PlaysText
 					.setText(PlayerInfo.getInstance().getAdUnityBuyItem2() + "/" + 20);
 			break;
 		case 5:
@@ -84,7 +84,7 @@ class MissionClaimListener implements AdCallback {
 				LuckPage.grantGift(8);
 				PlayerInfo.getInstance().setAdUnityBuyItem3(0);
 			}
-			mission.item6PlaysText
+			storePage.item6PlaysText
 					.setText(PlayerInfo.getInstance().getAdUnityBuyItem3() + "/" + 30);
 			break;
 		}
@@ -92,14 +92,14 @@ class MissionClaimListener implements AdCallback {
 		// happened.
 		Util.updateWealth(activity);
 		Init.updateViews(activity);
-		activity.findViewById(mission.iconIds[index - 1]).setClickable(true);
-		activity.findViewById(mission.buyButtonIds[index - 1]).setClickable(true);
+		activity.findViewById(storePage.iconIds[itemNumber - 1]).setClickable(true);
+		activity.findViewById(storePage.buyButtonIds[itemNumber - 1]).setClickable(true);
 	}
 
 	@Override
 	public void onAdFailed() {
 		// A failed ad leaves every counter unchanged and only makes the slot clickable again.
-		activity.findViewById(mission.iconIds[index - 1]).setClickable(true);
-		activity.findViewById(mission.buyButtonIds[index - 1]).setClickable(true);
+		activity.findViewById(storePage.iconIds[itemNumber - 1]).setClickable(true);
+		activity.findViewById(storePage.buyButtonIds[itemNumber - 1]).setClickable(true);
 	}
 }

@@ -14,11 +14,11 @@ import java.util.ArrayList;
  */
 class MissionDialog extends GiftDialogController {
 
-	final StorePage mission;
+	final StorePage storePage;
 
-	MissionDialog(StorePage mission, Activity activity, ArrayList giftsIndexs, int target, PositionType positionType) {
-		super(activity, giftsIndexs, target, positionType);
-		this.mission = mission;
+	MissionDialog(StorePage storePage, Activity activity, ArrayList rewards, int giftType, PositionType positionType) {
+		super(activity, rewards, giftType, positionType);
+		this.storePage = storePage;
 	}
 
 	@Override
@@ -26,6 +26,6 @@ class MissionDialog extends GiftDialogController {
 		// Each time the dialog is shown, it redraws the wealth display and the page's play
 		// counters.
 		Util.updateWealth(GameInterface.getInstance().getActivity());
-		mission.refreshPlayCounters();
+		storePage.refreshPlayCounters();
 	}
 }
