@@ -239,12 +239,12 @@ public class StorePage extends BasePage{
     /**
      * Icons 4, 5 and 6 open pay items 6, 7 and 8. Other ids do nothing.
      */
-    protected void openStoreItem(int i) {
-        if(i == R.id.store_item_4_icon) {
+    protected void openStoreItem(int id) {
+        if(id == R.id.store_item_4_icon) {
             this.showPayDialog(6);
-        } else if(i == R.id.store_item_5_icon) {
+        } else if(id == R.id.store_item_5_icon) {
             this.showPayDialog(7);
-        } else if(i == R.id.store_item_6_icon) {
+        } else if(id == R.id.store_item_6_icon) {
             this.showPayDialog(8);
         }
     }
@@ -355,8 +355,8 @@ public class StorePage extends BasePage{
     }
 
     @Override
-    protected void setOriginPage(EPAGE epage) {
-        this.originPage = epage;
+    protected void setOriginPage(EPAGE originPage) {
+        this.originPage = originPage;
     }
 
     /**
@@ -366,10 +366,10 @@ public class StorePage extends BasePage{
     public long switchToCamera() {
         MainActivity activity = GameInterface.getInstance().getActivity();
         activity.m3DRenderer.cameraMode = CAMERA_MODE.NORMAL;
-        SimpleVector v1 = SimpleVector.create(1.0F, 0.0F, 0.0F);
-        SimpleVector v2 = SimpleVector.create(0.0F, 1.0F, 0.0F);
-        SimpleVector v3 = SimpleVector.create(136.4F, 37.5F, 53.1F);
-        activity.m3DRenderer.setCamera(v1 , v2, v3, 1.2F);
+        SimpleVector dir = SimpleVector.create(1.0F, 0.0F, 0.0F);
+        SimpleVector up = SimpleVector.create(0.0F, 1.0F, 0.0F);
+        SimpleVector pos = SimpleVector.create(136.4F, 37.5F, 53.1F);
+        activity.m3DRenderer.setCamera(dir, up, pos, 1.2F);
         return 1200L;
     }
 }
