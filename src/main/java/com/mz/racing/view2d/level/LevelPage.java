@@ -257,7 +257,7 @@ public class LevelPage extends BasePage {
         }
         for (Object o : plates) {
             NameTableHolder plate = (NameTableHolder) o;
-            plate.setHighlighted(plate.index == info.MAP_ID);
+            plate.setHighlighted(plate.levelId == info.MAP_ID);
         }
     }
 

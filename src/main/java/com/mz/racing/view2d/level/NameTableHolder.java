@@ -12,15 +12,15 @@ import com.mz.res.R;
  */
 class NameTableHolder {
    protected int highlightResId;
-   protected int index;
+   protected int levelId;
    protected View leftView;
    protected int leftViewId;
    protected int normalResId;
    protected View rightView;
    protected int rightViewId;
 
-   public NameTableHolder(int index, int leftViewId, int rightViewId, int highlightResId, int normalResId) {
-      this.index = index;
+   public NameTableHolder(int levelId, int leftViewId, int rightViewId, int highlightResId, int normalResId) {
+      this.levelId = levelId;
       this.leftViewId = leftViewId;
       this.rightViewId = rightViewId;
       this.highlightResId = highlightResId;
