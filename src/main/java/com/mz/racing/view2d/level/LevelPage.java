@@ -1,5 +1,8 @@
 package com.mz.racing.view2d.level;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -218,7 +221,7 @@ public class LevelPage extends BasePage {
             RelativeLayout2 root = ((LevelViewHolder) o).root;
             cell = (int[]) root.getTag();
             if (cell[0] == enemy.getMapId() && cell[1] == enemy.getMapIndex()) {
-                TextView badge = (TextView) add(root, new TextView(activity), View.NO_ID, -2, -2,
+                TextView badge = (TextView) add(root, new TextView(activity), View.NO_ID, WRAP_CONTENT, WRAP_CONTENT,
                         RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
                 badge.setText("Enemy");
                 badge.setBackgroundColor(0xffc03030);
@@ -263,28 +266,29 @@ public class LevelPage extends BasePage {
 
     private RelativeLayout2 createCell(MainActivity activity, int[] cell, boolean open, boolean isNew) {
         RelativeLayout2 root = new RelativeLayout2(activity);
-        View bg = add(root, new View(activity), R.id.level_bg, -1, -1);
+        View bg = add(root, new View(activity), R.id.level_bg, MATCH_PARENT, MATCH_PARENT);
         bg.setBackgroundColor(open ? 0xff3a6ea5 : 0xff555555);
-        add(root, new View(activity), R.id.level_selected, -1, -1).setBackgroundColor(0x60ffff00);
-        add(root, new View(activity), R.id.level_selected_ruler, -1, 4, RelativeLayout.ALIGN_PARENT_BOTTOM)
+        add(root, new View(activity), R.id.level_selected, MATCH_PARENT, MATCH_PARENT).setBackgroundColor(0x60ffff00);
+        add(root, new View(activity), R.id.level_selected_ruler, MATCH_PARENT, 4, RelativeLayout.ALIGN_PARENT_BOTTOM)
                 .setBackgroundColor(0xffffff00);
-        ((TextView) add(root, new TextView(activity), R.id.level_double, -2, -2, RelativeLayout.ALIGN_PARENT_RIGHT))
+        ((TextView) add(root, new TextView(activity), R.id.level_double, WRAP_CONTENT, WRAP_CONTENT,
+                RelativeLayout.ALIGN_PARENT_RIGHT))
                 .setText("x2");
-        View light = add(root, new View(activity), R.id.level_new_light, -1, -1);
+        View light = add(root, new View(activity), R.id.level_new_light, MATCH_PARENT, MATCH_PARENT);
         light.setBackgroundColor(0x40ffffff);
-        TextView newBadge = (TextView) add(root, new TextView(activity), R.id.level_new, -2, -2);
+        TextView newBadge = (TextView) add(root, new TextView(activity), R.id.level_new, WRAP_CONTENT, WRAP_CONTENT);
         newBadge.setText("NEW");
         light.setVisibility(isNew ? View.VISIBLE : View.INVISIBLE);
         newBadge.setVisibility(isNew ? View.VISIBLE : View.INVISIBLE);
         LinearLayout digits = new LinearLayout(activity);
         ((TextView) add(digits, new TextView(activity), R.id.level_index_h)).setText(String.valueOf(cell[1] / 10));
         ((TextView) add(digits, new TextView(activity), R.id.level_index_l)).setText(String.valueOf(cell[1] % 10));
-        add(root, digits, View.NO_ID, -2, -2, RelativeLayout.CENTER_IN_PARENT);
+        add(root, digits, View.NO_ID, WRAP_CONTENT, WRAP_CONTENT, RelativeLayout.CENTER_IN_PARENT);
         LinearLayout stars = new LinearLayout(activity);
         add(stars, new ImageView(activity), R.id.level_star_0);
         add(stars, new ImageView(activity), R.id.level_star_1);
         add(stars, new ImageView(activity), R.id.level_star_2);
-        add(root, stars, View.NO_ID, -2, -2, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        add(root, stars, View.NO_ID, WRAP_CONTENT, WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_BOTTOM);
         LevelViewHolder holder = new LevelViewHolder();
         holder.bindViews(root);
         root.setTag(cell);

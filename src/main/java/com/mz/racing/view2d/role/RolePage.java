@@ -64,7 +64,7 @@ public class RolePage extends BasePage {
             card.addView(avatar);
             card.addView(new TextView(activity));
             card.addView(new TextView(activity));
-            cardRow.addView(card, 160, -2);
+            cardRow.addView(card, 160, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
         scrollView.addView(cardRow);
         root.addView(scrollView);
