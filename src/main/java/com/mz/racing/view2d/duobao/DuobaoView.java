@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class DuobaoView extends Dialog {
 	private static final int SLOTS = 10;
-	private static final long REFRESH_MS = 300000L;
+	static final long REFRESH_MS = 300000L;
 	/**
 	 * Goods ids 1 to 11 that are items; every other drawn id is gold.
 	 */
@@ -132,9 +132,9 @@ public class DuobaoView extends Dialog {
 			slotViews[i].setCompoundDrawablesWithIntrinsicBounds(0, DuobaoConfig.goodsTable[id - 1][4], 0, 0);
 			slotViews[i].setEnabled(!status.getChoosed()[i]);
 		}
-		int n = status.getPrizeTimes();
-		drawButton.setEnabled(n < DuobaoConfig.prizeRanges.length && n < SLOTS);
-		drawButton.setText(drawButton.isEnabled() ? "Draw: " + DuobaoConfig.prizeRanges[n][1] + " gold" : "Draw");
+		int prizeTimes = status.getPrizeTimes();
+		drawButton.setEnabled(prizeTimes < DuobaoConfig.prizeRanges.length && prizeTimes < SLOTS);
+		drawButton.setText(drawButton.isEnabled() ? "Draw: " + DuobaoConfig.prizeRanges[prizeTimes][1] + " gold" : "Draw");
 	}
 
 	/**

@@ -69,24 +69,24 @@ public class StorePage extends BasePage{
             };
 
     /**
-     * Hides the next button and shows the row for items 4 to 6 (0 is VISIBLE, 4 is INVISIBLE).
+     * Hides the next button and shows the row for items 4 to 6.
      */
     private void revealItemsFourToSix() {
         MainActivity activity = GameInterface.getInstance().getActivity();
-        activity.findViewById(R.id.next).setVisibility(4);
-        activity.findViewById(R.id.store_layout_4).setVisibility(0);
-        activity.findViewById(R.id.store_item_4_icon).setVisibility(0);
-        activity.findViewById(R.id.store_item_5_icon).setVisibility(0);
-        activity.findViewById(R.id.store_item_6_icon).setVisibility(0);
-        activity.findViewById(R.id.store_item_buy_4).setVisibility(0);
-        activity.findViewById(R.id.store_item_buy_5).setVisibility(0);
-        activity.findViewById(R.id.store_item_buy_6).setVisibility(0);
-        activity.findViewById(R.id.store_item_4_name_bg).setVisibility(0);
-        activity.findViewById(R.id.store_item_5_name_bg).setVisibility(0);
-        activity.findViewById(R.id.store_item_6_name_bg).setVisibility(0);
+        activity.findViewById(R.id.next).setVisibility(View.INVISIBLE);
+        activity.findViewById(R.id.store_layout_4).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.store_item_4_icon).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.store_item_5_icon).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.store_item_6_icon).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.store_item_buy_4).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.store_item_buy_5).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.store_item_buy_6).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.store_item_4_name_bg).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.store_item_5_name_bg).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.store_item_6_name_bg).setVisibility(View.VISIBLE);
         // Shows item 1's counter, but onCreate runs bindPlayCounters right after, which hides it
-        // again with GONE (8).
-        activity.findViewById(R.id.store_item_1_plays).setVisibility(0);
+        // again with GONE.
+        activity.findViewById(R.id.store_item_1_plays).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -95,17 +95,17 @@ public class StorePage extends BasePage{
      */
     private void bindPlayCounters() {
         MainActivity activity = GameInterface.getInstance().getActivity();
-        activity.findViewById(R.id.store_item_1_plays).setVisibility(8);
+        activity.findViewById(R.id.store_item_1_plays).setVisibility(View.GONE);
         this.item2PlaysText = (TextView)activity.findViewById(R.id.store_item_2_plays);
         this.item3PlaysText = (TextView)activity.findViewById(R.id.store_item_3_plays);
         this.item4PlaysText = (TextView)activity.findViewById(R.id.store_item_4_plays);
         this.item5PlaysText = (TextView)activity.findViewById(R.id.store_item_5_plays);
         this.item6PlaysText = (TextView)activity.findViewById(R.id.store_item_6_plays);
-        this.item2PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyGold1())).append("/").append(5).toString());
-        this.item3PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyGold2())).append("/").append(10).toString());
-        this.item4PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyItem1())).append("/").append(10).toString());
-        this.item5PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyItem2())).append("/").append(20).toString());
-        this.item6PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyItem3())).append("/").append(30).toString());
+        this.item2PlaysText.setText(PlayerInfo.getInstance().getAdUnityBuyGold1() + "/" + 5);
+        this.item3PlaysText.setText(PlayerInfo.getInstance().getAdUnityBuyGold2() + "/" + 10);
+        this.item4PlaysText.setText(PlayerInfo.getInstance().getAdUnityBuyItem1() + "/" + 10);
+        this.item5PlaysText.setText(PlayerInfo.getInstance().getAdUnityBuyItem2() + "/" + 20);
+        this.item6PlaysText.setText(PlayerInfo.getInstance().getAdUnityBuyItem3() + "/" + 30);
     }
 
     /**
@@ -113,11 +113,11 @@ public class StorePage extends BasePage{
      * still null.
      */
     final void refreshPlayCounters() {
-        this.item2PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyGold1())).append("/").append(5).toString());
-        this.item3PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyGold2())).append("/").append(10).toString());
-        this.item4PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyItem1())).append("/").append(10).toString());
-        this.item5PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyItem2())).append("/").append(20).toString());
-        this.item6PlaysText.setText(new StringBuilder(String.valueOf(PlayerInfo.getInstance().getAdUnityBuyItem3())).append("/").append(30).toString());
+        this.item2PlaysText.setText(PlayerInfo.getInstance().getAdUnityBuyGold1() + "/" + 5);
+        this.item3PlaysText.setText(PlayerInfo.getInstance().getAdUnityBuyGold2() + "/" + 10);
+        this.item4PlaysText.setText(PlayerInfo.getInstance().getAdUnityBuyItem1() + "/" + 10);
+        this.item5PlaysText.setText(PlayerInfo.getInstance().getAdUnityBuyItem2() + "/" + 20);
+        this.item6PlaysText.setText(PlayerInfo.getInstance().getAdUnityBuyItem3() + "/" + 30);
     }
 
     private void reportShopOpen() {
@@ -239,12 +239,12 @@ public class StorePage extends BasePage{
     /**
      * Icons 4, 5 and 6 open pay items 6, 7 and 8. Other ids do nothing.
      */
-    protected void openStoreItem(int i) {
-        if(i == R.id.store_item_4_icon) {
+    protected void openStoreItem(int id) {
+        if(id == R.id.store_item_4_icon) {
             this.showPayDialog(6);
-        } else if(i == R.id.store_item_5_icon) {
+        } else if(id == R.id.store_item_5_icon) {
             this.showPayDialog(7);
-        } else if(i == R.id.store_item_6_icon) {
+        } else if(id == R.id.store_item_6_icon) {
             this.showPayDialog(8);
         }
     }
@@ -338,7 +338,7 @@ public class StorePage extends BasePage{
         // Accumulates frame time and updates the shine about once per second. The overshoot is
         // dropped, so 1016 ms resets to 0, not 16.
         this.elapsedMs += deltaMs;
-        if(this.elapsedMs > 1000L) {
+        if(this.elapsedMs > this.shineIntervalMs) {
             this.elapsedMs = 0L;
             this.updateShine();
         }
@@ -355,8 +355,8 @@ public class StorePage extends BasePage{
     }
 
     @Override
-    protected void setOriginPage(EPAGE epage) {
-        this.originPage = epage;
+    protected void setOriginPage(EPAGE originPage) {
+        this.originPage = originPage;
     }
 
     /**
@@ -366,10 +366,10 @@ public class StorePage extends BasePage{
     public long switchToCamera() {
         MainActivity activity = GameInterface.getInstance().getActivity();
         activity.m3DRenderer.cameraMode = CAMERA_MODE.NORMAL;
-        SimpleVector v1 = SimpleVector.create(1.0F, 0.0F, 0.0F);
-        SimpleVector v2 = SimpleVector.create(0.0F, 1.0F, 0.0F);
-        SimpleVector v3 = SimpleVector.create(136.4F, 37.5F, 53.1F);
-        activity.m3DRenderer.setCamera(v1 , v2, v3, 1.2F);
+        SimpleVector dir = SimpleVector.create(1.0F, 0.0F, 0.0F);
+        SimpleVector up = SimpleVector.create(0.0F, 1.0F, 0.0F);
+        SimpleVector pos = SimpleVector.create(136.4F, 37.5F, 53.1F);
+        activity.m3DRenderer.setCamera(dir, up, pos, 1.2F);
         return 1200L;
     }
 }

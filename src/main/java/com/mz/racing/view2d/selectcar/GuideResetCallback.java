@@ -9,9 +9,9 @@ import com.mz.racing.view2d.init2d.PlayerInfo;
 class GuideResetCallback extends DialogButtonListener {
     final SelectCar selectCar;
 
-    GuideResetCallback(SelectCar selectcar) {
+    GuideResetCallback(SelectCar selectCar) {
         super();
-        this.selectCar = selectcar;
+        this.selectCar = selectCar;
     }
 
     @Override
@@ -35,7 +35,7 @@ class GuideResetCallback extends DialogButtonListener {
         PlayerInfo.getInstance().mGuidBossSkill = false;
 
         Init.saveData(activity);
-        SelectCar.access$1200(selectCar, activity);
+        SelectCar.hideGuide(selectCar, activity);
     }
 
 }
