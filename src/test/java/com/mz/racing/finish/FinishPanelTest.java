@@ -48,7 +48,7 @@ public class FinishPanelTest extends RaceTestBase {
         return activity.findViewById(id);
     }
 
-    /** F1/F2/F4, step 1a, issue 13.2: a race without input ends second on the new save's x2 stage: two stars, 2 x 240 gold plus pickups saved, x2 used up, soul gift. */
+    /** A race without input ends second on the new save's x2 stage: two stars, 2 x 240 gold plus pickups saved, x2 used up, soul gift. */
     @Test
     public void plainRaceEndsSecondWithStarsGoldSavedAndGiftOffer() {
         int gold = PlayerInfo.getInstance().getGold();
@@ -94,7 +94,7 @@ public class FinishPanelTest extends RaceTestBase {
         idleFor(4000);
     }
 
-    /** F3/F5: two stars open two chests; paid take-all opens the rest; each card is granted and saved. */
+    /** Two stars open two chests; paid take-all opens the rest; each card is granted and saved. */
     @Test
     public void starsOpenTwoChestsAndTakeAllGrantsEveryDrawnCard() throws Exception {
         int keep = count(EItemType.EITEM_KEEP_CARD), ticket = count(EItemType.EGOLDEN_RACE_TICKET);
@@ -121,7 +121,7 @@ public class FinishPanelTest extends RaceTestBase {
         assertEquals(keep + 1, count(EItemType.EITEM_KEEP_CARD));
     }
 
-    /** Issue 13.1: back on the menu after the race, the soul offer opens the soul car's gift pack, once. */
+    /** Back on the menu after the race, the soul offer opens the soul car's gift pack, once. */
     @Test
     public void giftOfferOpensCarPackBackOnMenu() throws Exception {
         winAndReveal(28);
@@ -134,7 +134,7 @@ public class FinishPanelTest extends RaceTestBase {
         assertEquals(GameInterface.EdialogGift.NONE, GameInterface.getInstance().giftDialog);
     }
 
-    /** Issue 13.3: the day's enemy on the level page; its won race pays its rewards, is reported, and the enemy is gone. */
+    /** The day's enemy on the level page; its won race pays its rewards, is reported, and the enemy is gone. */
     @Test
     public void randomEnemyRacePaysItsRewardsAndTheEnemyLeaves() {
         int thunder = count(EItemType.ETHUNDER);
@@ -156,7 +156,7 @@ public class FinishPanelTest extends RaceTestBase {
         assertEquals(null, tagged(menu, "enemy"));
     }
 
-    /** F6/F7, issue 13.7: a pick needs a chance; each video (the first from the video tip) gives one until the retry limit toast. */
+    /** A pick needs a chance; each video (the first from the video tip) gives one until the retry limit toast. */
     @Test
     public void videoGivesExtraPickUntilRetryLimitAndPickNeedsChance() throws Exception {
         winAndReveal(28);
@@ -174,7 +174,7 @@ public class FinishPanelTest extends RaceTestBase {
         assertEquals(activity.getString(R.string.string_des_213), ShadowToast.getTextOfLatestToast());
     }
 
-    /** F1 loss, step 1c: tip split at the dash, pickups kept for a video, buttons open car/equipment/store pages. */
+    /** A lost race: tip split at the dash, pickups kept for a video, buttons open car/equipment/store pages. */
     @Test
     public void lostRaceShowsTipKeepsPickupsForVideoAndEnhanceOpensEquipmentPage() {
         GameInterface.addItem(EItemType.EITEM_KEEP_CARD, -count(EItemType.EITEM_KEEP_CARD), 0);

@@ -51,7 +51,7 @@ public class LuckPageTest extends AppTest {
         return ((TextView) card(activity, id).findViewById(R.id.luck_item_plays)).getText().toString();
     }
 
-    // L1: ten cards "ads/threshold", bought packs last and disabled, store link
+    // Ten cards "ads/threshold", bought packs last and disabled, store link
     @Test
     public void browsePacks() {
         info().addAdUnityBuyCar2(3);
@@ -74,7 +74,7 @@ public class LuckPageTest extends AppTest {
         assertTrue(activity.mCurrentPage instanceof StorePage);
     }
 
-    // L2: each ad counts on the pack's own card; the 8th ad of pack 1 grants it, moves it last and saves; then refused
+    // Each ad counts on the pack's own card; the 8th ad of pack 1 grants it, moves it last and saves; then refused
     @Test
     public void earnPackByAds() {
         MainActivity activity = openLuck();
@@ -114,7 +114,7 @@ public class LuckPageTest extends AppTest {
         assertEquals("5000", goldShown(activity));
     }
 
-    // L3 + D2: image tap opens the pack dialog; its buy runs an ad that counts, owned packs refused
+    // Image tap opens the pack dialog; its buy runs an ad that counts, owned packs refused
     @Test
     public void previewPack() {
         MainActivity activity = openLuck();
@@ -143,7 +143,7 @@ public class LuckPageTest extends AppTest {
         assertEquals(8, info().getAdUnityBuyCar1());
     }
 
-    // L4: the grant table of every pack, flags and save
+    // The grant table of every pack, flags and save
     @Test
     public void grantGiftTable() {
         openLuck();
@@ -182,7 +182,7 @@ public class LuckPageTest extends AppTest {
         assertEquals(3 + 15 + 88 + 28, info.findItemDefine(EItemType.EDEFENSE).getNumber());
     }
 
-    // L5: reward rows of the pack previews
+    // Reward rows of the pack previews
     @Test
     public void rewardLists() {
         assertNull(LuckPage.getRewards(0));

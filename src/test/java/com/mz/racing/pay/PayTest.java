@@ -52,7 +52,7 @@ public class PayTest extends AppTest {
         return GameInterface.getItemCount(type);
     }
 
-    @Test // P2/P5/D3: without a billing SDK the new-player pack ends unpaid and is reported
+    @Test // Without a billing SDK the new-player pack ends unpaid and is reported
     public void newPlayerPackEndsUnpaidWithoutBilling() {
         MainActivity a = start();
         int thunder = count(EItemType.ETHUNDER);
@@ -64,7 +64,7 @@ public class PayTest extends AppTest {
         assertEquals("[Paying Intention {SDK_ERROR=0}]", reports("Paying Intention").toString());
     }
 
-    @Test // P1/P2/D3: a paying Fee installed by the test grants the pack and saves it
+    @Test // A paying Fee installed by the test grants the pack and saves it
     public void payingFeeGrantsNewPlayerPack() {
         MainActivity a = start();
         GameConfig.paySdkType = PaySdkFactory.PaySdkType.FREE;
@@ -82,7 +82,7 @@ public class PayTest extends AppTest {
         assertEquals(rentC + 1, count(EItemType.E_C_RENT_CARD));
     }
 
-    @Test // P2: Fee refuses a purchase less than 1 s after the last one
+    @Test // Fee refuses a purchase less than 1 s after the last one
     public void repeatTapGuard() {
         MainActivity a = start();
         View buy = openNewPlayerBuy(a);
@@ -97,7 +97,7 @@ public class PayTest extends AppTest {
         assertEquals(2, reports("Paying Intention").size());
     }
 
-    @Test // P2/P3: unknown code gives ITEM_ERROR without report; process accepts only three results
+    @Test // Unknown code gives ITEM_ERROR without report; process accepts only three results
     public void payResultRouting() {
         MainActivity a = start();
         List<PayResult.Result> seen = new ArrayList<>();
@@ -150,7 +150,7 @@ public class PayTest extends AppTest {
         return info;
     }
 
-    @Test // P1: Fee by GameConfig; NewIMSI on every creation; onExit always calls back
+    @Test // Fee by GameConfig; NewIMSI on every creation; onExit always calls back
     public void paySdkFactoryChoices() {
         MainActivity a = start();
         shadowOf(a.getSystemService(TelephonyManager.class)).setSubscriberId("460001");
@@ -187,7 +187,7 @@ public class PayTest extends AppTest {
         return new ItemPayManager().getPayItem(code);
     }
 
-    @Test // P4: the pay table follows the Fee's SDK type
+    @Test // The pay table follows the Fee's SDK type
     public void payTablesBySdk() {
         MainActivity a = start();
         assertEquals(10, ItemPayManager.getInstance().getPayItem(405).price);

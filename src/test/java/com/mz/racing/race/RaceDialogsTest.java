@@ -23,7 +23,7 @@ public class RaceDialogsTest extends RaceTestBase {
         return RaceData.trackZ(race.getRaceData().playerCar);
     }
 
-    /** D5: the pause menu holds the race, stores gravity/touch mode and continue resumes it. */
+    /** The pause menu holds the race, stores gravity/touch mode and continue resumes it. */
     @Test
     public void pauseMenuStopsRaceAndSwitchesControlMode() {
         race(1);
@@ -44,7 +44,7 @@ public class RaceDialogsTest extends RaceTestBase {
         assertTrue(playerZ() > z);
     }
 
-    /** D6: the first-race guide blocks Back; continue saves 206, resumes, npc hits count again after 1 s. */
+    /** The first-race guide blocks Back; continue saves 206, resumes, npc hits count again after 1 s. */
     @Test
     public void controlGuideContinueSavesProgressAndResumesRace() {
         PlayerInfo.getInstance().mGuideProgress = 201;
@@ -75,7 +75,7 @@ public class RaceDialogsTest extends RaceTestBase {
         assertEquals(30f, speed(race.getRaceData().playerCar), 0.5f);
     }
 
-    /** D7, issues 13.6 and 16: a boss fight with car 0 and no item is lost and offers the revive at its end; the video puts the player ahead and the race is won. */
+    /** A boss fight with car 0 and no item is lost and offers the revive at its end; the video puts the player ahead and the race is won. */
     @Test
     public void bossReviveAtLostEndAfterVideoWinsTheRace() {
         race(3);

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashSet;
 
 public class RaceFlowTest extends RaceTestBase {
-    /** I5: the equipment page start button leaves the menu for the race of the selected level with its items. */
+    /** The equipment page start button leaves the menu for the race of the selected level with its items. */
     @Test
     public void startButtonOpensRaceOfSelectedLevelWithEquippedItems() {
         Intent intent = pressStart(1);
@@ -45,7 +45,7 @@ public class RaceFlowTest extends RaceTestBase {
         assertNotNull(shown(GameInterface.getItemDefine(EItemType.ETHUNDER).getName() + " x"));
     }
 
-    /** Step 1a, F2: thunder used whenever ready gets past rival 1: first place, 3 x 120 gold doubled on the x2 stage + clear bonus 240. */
+    /** Thunder used whenever ready gets past rival 1: first place, 3 x 120 gold doubled on the x2 stage + clear bonus 240. */
     @Test
     public void thunderOnEveryChanceWinsFirstPlace() {
         race(1);
@@ -62,7 +62,7 @@ public class RaceFlowTest extends RaceTestBase {
         assertEquals("960", ((TextView) activity.findViewById(R.id.finish_gold_num)).getText().toString());
     }
 
-    /** Step 1a: on the third stage rivals 0 and 2 pass a player held up behind rival 1: the race is lost. */
+    /** On the third stage rivals 0 and 2 pass a player held up behind rival 1: the race is lost. */
     @Test
     public void thirdStageWithoutItemsIsLost() {
         PlayerInfo.getInstance().MAP_ID_INDEX = 3;
@@ -72,7 +72,7 @@ public class RaceFlowTest extends RaceTestBase {
         assertEquals(LevelManager.EStar.EInvalid, race.getResult());
     }
 
-    /** G2/G3, issue 13.8: a new save's start conversation, then the gold race takes a ticket, waits for its plot (also past the pause menu), starts once and wakes the big car at 30%. */
+    /** A new save's start conversation, then the gold race takes a ticket, waits for its plot (also past the pause menu), starts once and wakes the big car at 30%. */
     @Test
     public void goldRaceSpendsTicketStartsAfterPlotAndWakesBigCarAt30Percent() {
         GameInterface.addItem(EItemType.EGOLDEN_RACE_TICKET, 1, 0);

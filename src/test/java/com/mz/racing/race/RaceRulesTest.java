@@ -41,7 +41,7 @@ public class RaceRulesTest extends RaceTestBase {
         idleFor(16);
     }
 
-    /** G1, issue 13.4: rear hit slows the npc, ram pushes it, 500 ms cooldown, defense ignores, invincible crashes the hit car and shows the series. */
+    /** Rear hit slows the npc, ram pushes it, 500 ms cooldown, defense ignores, invincible crashes the hit car and shows the series. */
     @Test
     public void collisionCooldownDefenseInvincibleAndPushRules() {
         race(1);
@@ -87,7 +87,7 @@ public class RaceRulesTest extends RaceTestBase {
         assertEquals(0f, speed(d.policeCar), 1f);
     }
 
-    /** Issue 13.9: the end of a race in which the player hit the police car reports the hits. */
+    /** The end of a race in which the player hit the police car reports the hits. */
     @Test
     public void policeHitsAreReportedAtTheEndOfTheRace() {
         race(1);
@@ -101,7 +101,7 @@ public class RaceRulesTest extends RaceTestBase {
         assertEquals("[Police Car {Hit=2}]", reports("Police Car").toString());
     }
 
-    /** Issue 13.5: a new save's first boss fight takes no item stock; its end saves that the next ones do. */
+    /** A new save's first boss fight takes no item stock; its end saves that the next ones do. */
     @Test
     public void firstBossFightTakesNoStockAndItsEndIsSaved() {
         race(3);
@@ -118,7 +118,7 @@ public class RaceRulesTest extends RaceTestBase {
         assertFalse(PlayerInfo.getInstance().IS_FIRST_CHALLGE_BOSS);
     }
 
-    /** Issue 16: the claw kept from the last race stops the boss, so a fight with car 0 that uses it once is won, with no revive offered. */
+    /** The claw kept from the last race stops the boss, so a fight with car 0 that uses it once is won, with no revive offered. */
     @Test
     public void clawOnTheBossWinsTheFight() {
         PlayerInfo.getInstance().mEquipItems.add(new EquipItemInfo.EquipItem(EItemType.ECLAW, true));
@@ -130,7 +130,7 @@ public class RaceRulesTest extends RaceTestBase {
         assertNotNull(activity.findViewById(R.id.finish_sure_button));
     }
 
-    /** Issue 20.3: the claw passes over the nearest npc while its AI is deactivated (as a crash does) and holds the next one. */
+    /** The claw passes over the nearest npc while its AI is deactivated (as a crash does) and holds the next one. */
     @Test
     public void clawSkipsDeactivatedNpc() {
         race(1);
@@ -144,7 +144,7 @@ public class RaceRulesTest extends RaceTestBase {
         assertSame(((Model3DComponent) d.npcCars[0].getComponent(ComponentType.MODEL3D)).getObject3d(), held);
     }
 
-    /** G4: police before the nearest npc (same score only), stock and HUD, cooldown x (1 - 0.15). */
+    /** Police before the nearest npc (same score only), stock and HUD, cooldown x (1 - 0.15). */
     @Test
     public void itemCooldownIsShortenedStockIsTakenAndTargetsFollowTheOrder() {
         PlayerInfo.getInstance().getCurrentCharacterInfo().setLevel(5);

@@ -29,7 +29,7 @@ public class WindowAndTextTest extends RaceTestBase {
         return lp.x + "," + lp.y;
     }
 
-    /** U1: a drag moves the floating window by the finger's move, kept within x 0..W-w and y 0..H-h. */
+    /** A drag moves the floating window by the finger's move, kept within x 0..W-w and y 0..H-h. */
     @Test
     public void dragMovesFloatingWindowWithinScreen() {
         View view = new View(main);
@@ -49,7 +49,7 @@ public class WindowAndTextTest extends RaceTestBase {
         assertEquals("600,380", touch(window, view, MotionEvent.ACTION_UP, 0, 0));
     }
 
-    /** U2: the race screen makes the text drawer, sized density x 16 / 1.5; it is gone after the race. */
+    /** The race screen makes the text drawer, sized density x 16 / 1.5; it is gone after the race. */
     @Test
     @Config(qualifiers = "xhdpi")
     public void raceScreenMakesTextDrawerScaledByDensityUntilItCloses() {
@@ -61,7 +61,7 @@ public class WindowAndTextTest extends RaceTestBase {
         assertThrows(RuntimeException.class, TextDrawer::getInstance);
     }
 
-    /** G5: combo tips reach the race view: "Leap X{n}Gold{n*n*10000}" and "Hit X{n}". */
+    /** Combo tips reach the race view: "Leap X{n}Gold{n*n*10000}" and "Hit X{n}". */
     @Test
     public void comboTipsShowOnRaceView() {
         race(1);

@@ -58,7 +58,7 @@ public class ReportTest extends AppTest {
         return found.get(found.size() - 1);
     }
 
-    @Test // R1: crash report with cause, system, memory bucket, page and play-time bucket
+    @Test // Crash report with cause, system, memory bucket, page and play-time bucket
     public void crashReportFields() throws Exception {
         MainActivity a = start();
         GameStats.updateCurrentPage(a);
@@ -81,7 +81,7 @@ public class ReportTest extends AppTest {
         assertTrue(report, report.contains("System Idle Memory=<10M"));
     }
 
-    @Test // R2: page title and play time summed over closed and open segments; a second stop adds nothing
+    @Test // Page title and play time summed over closed and open segments; a second stop adds nothing
     public void pageAndPlayTime() throws Exception {
         start();
         assertEquals("主菜单", GameStats.getCurrentPage());
@@ -96,7 +96,7 @@ public class ReportTest extends AppTest {
         assertEquals(15f, GameStats.getPlayTimeSeconds(), 0.5f);
     }
 
-    @Test // R3: rating from the highest unlocked level
+    @Test // Rating from the highest unlocked level
     public void ratingFollowsUnlockedLevels() {
         start();
         assertEquals(6, GameStats.getRating());
@@ -106,7 +106,7 @@ public class ReportTest extends AppTest {
         assertEquals(93, GameStats.getRating());
     }
 
-    @Test // R4: one-off events
+    @Test // One-off events
     public void oneOffEvents() {
         MainActivity a = start();
         GameStats.reportPaySuccess(a, "pack", 650, 2, "NONE", 1250);
@@ -122,7 +122,7 @@ public class ReportTest extends AppTest {
         assertEquals("[NewIMSI {imsi=460001}]", reports("NewIMSI").toString());
     }
 
-    @Test // R4: the first start reports the IMSI, the memory and the signing MD5, a wrong one too
+    @Test // The first start reports the IMSI, the memory and the signing MD5, a wrong one too
     public void startUpReports() throws Exception {
         Field once = GameInterface.class.getDeclaredField("errorReporterInstalled");
         once.setAccessible(true);
@@ -139,7 +139,7 @@ public class ReportTest extends AppTest {
         assertEquals(1, reports("Max APP memory").size());
     }
 
-    @Test // R5: enhance and upgrade events name the step from the previous level
+    @Test // Enhance and upgrade events name the step from the previous level
     public void typedEvents() {
         MainActivity a = start();
         MotorInfo.createEnhanceInfo(4, 3).report(a);
@@ -148,7 +148,7 @@ public class ReportTest extends AppTest {
         assertEquals("[Role Info {Upgrade InfoWong=Level:4 => 5}]", reports("Role Info").toString());
     }
 
-    @Test // R6: the report SDK follows GameConfig; a null manager keeps the current one
+    @Test // The report SDK follows GameConfig; a null manager keeps the current one
     public void reportSdkFactoryChoices() {
         MainActivity a = start();
         ReportManager umeng = ReportManager.instance;
@@ -163,7 +163,7 @@ public class ReportTest extends AppTest {
         assertTrue(reports("Silent").isEmpty());
     }
 
-    @Test // U3: Notify singleton from a factory
+    @Test // Notify singleton from a factory
     public void notifySingleton() {
         MainActivity a = start();
         assertThrows(RuntimeException.class, Notify::getInstance);

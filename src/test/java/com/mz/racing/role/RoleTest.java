@@ -87,7 +87,7 @@ public class RoleTest extends UiTest {
         assertTrue(saved(a).findCharacterInfo(1).isOwned());
     }
 
-    /** Issue 21.6: a role-unlock message for another character, closed on this page, selects that character. */
+    /** A role-unlock message for another character, closed on this page, selects that character. */
     @Test
     public void unlockMessageOnThisPageSelectsItsCharacter() {
         MainActivity a = rolePage();

@@ -50,7 +50,7 @@ public class EquipPageTest extends AppTest {
         return panel(activity, index, R.id.equiped_tip_0).getVisibility() == View.VISIBLE;
     }
 
-    // I1: initiative panels first with thunder on, last unlocked weapon by default, links; on reopen an empty passive is dropped
+    // Initiative panels first with thunder on, last unlocked weapon by default, links; on reopen an empty passive is dropped
     @Test
     public void openEquipPage() {
         info().findItemDefine(EItemType.ECROSSBOW).setLock(false);
@@ -80,7 +80,7 @@ public class EquipPageTest extends AppTest {
         assertTrue(activity.mCurrentPage instanceof SelectCar);
     }
 
-    // I2: weapon single, locked weapon refused; initiative single, empty one warned; passive toggle, empty refused
+    // Weapon single, locked weapon refused; initiative single, empty one warned; passive toggle, empty refused
     @Test
     public void equipRules() {
         info().findItemDefine(EItemType.EMICRO_AIR_VEHICLE).setNumber(0);
@@ -110,7 +110,7 @@ public class EquipPageTest extends AppTest {
         assertFalse(checked(activity, 1));
     }
 
-    // I3: buy with gold at the item discount, save; too little gold goes to pay point 329 (unpaid, or paid then bought)
+    // Buy with gold at the item discount, save; too little gold goes to pay point 329 (unpaid, or paid then bought)
     @Test
     public void buyItem() {
         info().setDiscountPercent(PlayerInfo.EDISCOUNT.EDISCOUNT_BUY_ITEM, 80);
@@ -140,7 +140,7 @@ public class EquipPageTest extends AppTest {
         assertEquals(9999, info().getGold());
     }
 
-    // I4: 6 fragments offer synthesis at the weapon's price; too little gold offers gold; paid unlock shows 366 and saves
+    // 6 fragments offer synthesis at the weapon's price; too little gold offers gold; paid unlock shows 366 and saves
     @Test
     public void synthesizeWeapon() {
         info().findItemDefine(EItemType.EBOW_FRAGMENT).setNumber(5);
@@ -171,7 +171,7 @@ public class EquipPageTest extends AppTest {
         assertFalse(info().findItemDefine(EItemType.ECROSSBOW).mLock);
     }
 
-    // I6: full tutorial at progress 301 (each step answers only its target), end saves 201; 302 shows the last step only, ends at 240
+    // Full tutorial at progress 301 (each step answers only its target), end saves 201; 302 shows the last step only, ends at 240
     @Test
     public void tutorial() {
         ShadowChoreographer.setPaused(true);

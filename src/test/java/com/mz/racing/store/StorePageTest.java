@@ -42,7 +42,7 @@ public class StorePageTest extends AppTest {
         return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    // S1: six items, counters x/5 x/10 x/10 x/20 x/30, shop report
+    // Six items, counters x/5 x/10 x/10 x/20 x/30, shop report
     @Test
     public void storePage() {
         info().addAdUnityBuyItem2(3);
@@ -59,7 +59,7 @@ public class StorePageTest extends AppTest {
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("User taps the Shop icon")));
     }
 
-    // S2: ads for gold and packs: slot 1 +800, slot 2 every 5 ads +5000, slot 3 every 10 +12000, slot 6 after 30 grantGift(8)
+    // Ads for gold and packs: slot 1 +800, slot 2 every 5 ads +5000, slot 3 every 10 +12000, slot 6 after 30 grantGift(8)
     @Test
     public void adsForGoldAndPacks() {
         MainActivity activity = openStore();
@@ -93,7 +93,7 @@ public class StorePageTest extends AppTest {
         assertEquals(0, info().getAdUnityBuyGold1());
     }
 
-    // S3: icons 4-6 open the pack dialog; one at a time; its buy counts an ad for the pack
+    // Icons 4-6 open the pack dialog; one at a time; its buy counts an ad for the pack
     @Test
     public void packPreview() {
         MainActivity activity = openStore();

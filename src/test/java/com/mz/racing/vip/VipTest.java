@@ -47,7 +47,7 @@ public class VipTest extends AppTest {
         return GameInterface.getItemCount(type);
     }
 
-    @Test // V1/R7: each watched store video counts; the 15th reaches VIP1 with its grants and message
+    @Test // Each watched store video counts; the 15th reaches VIP1 with its grants and message
     public void fifteenVideosReachVipOne() {
         MainActivity a = start();
         click(tagged(a, "store"));
@@ -70,7 +70,7 @@ public class VipTest extends AppTest {
         assertEquals(2, count(EItemType.E_W_UPGRADE_CARD));
     }
 
-    @Test // V1/V2: a jump over several thresholds grants each level in order, shows one message
+    @Test // A jump over several thresholds grants each level in order, shows one message
     public void jumpGrantsEveryLevelInOrder() {
         MainActivity a = start();
         click(tagged(a, "store"));
@@ -104,7 +104,7 @@ public class VipTest extends AppTest {
         }
     }
 
-    @Test // V3: the dialog shows the next level, its privileges, bar and texts; arrows, fling and pay
+    @Test // The dialog shows the next level, its privileges, bar and texts; arrows, fling and pay
     public void vipDialogShowsNextLevel() {
         MainActivity a = start();
         GameInterface.addRecharge(6);
