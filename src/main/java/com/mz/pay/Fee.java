@@ -32,7 +32,7 @@ public abstract class Fee {
 
     private static Fee instance = new NullFee();
 
-    private static onPayFailedListener payFailedListener;
+    private static Fee$onPayFailedListener payFailedListener;
 
     protected DeviceInfo.Simcard simcard;
 
@@ -60,7 +60,7 @@ public abstract class Fee {
         }
     }
 
-    public static void setOnPayFailedListener(onPayFailedListener listener) {
+    public static void setOnPayFailedListener(Fee$onPayFailedListener listener) {
         payFailedListener = listener;
     }
 
@@ -71,13 +71,13 @@ public abstract class Fee {
     public void pay(Activity activity, int payCode, PayResult cb, PositionType positionType) {
         long now = SystemClock.elapsedRealtime();
         if (paying || now < nextPayTime) {
-            cb.process(activity, resultInfo(PayResult.Result.CLICK_TOO_OFTEN));
+            cb.process(activity, resultInfo(PayResult$Result.CLICK_TOO_OFTEN));
             return;
         }
         ItemPayInfo.PayItem item = ItemPayManager.getInstance().getPayItem(payCode);
         if (item == null) {
             // No item, so the failure listener is not called.
-            cb.process(activity, resultInfo(PayResult.Result.ITEM_ERROR));
+            cb.process(activity, resultInfo(PayResult$Result.ITEM_ERROR));
             return;
         }
         paying = true;
@@ -93,10 +93,10 @@ public abstract class Fee {
      * any other result shows its message, goes to cb.process and then to the failure listener.
      */
     protected final void handlePayResult(Activity activity, String payId, ItemPayInfo.PayItem payItem,
-            PayConfig config, PayResult.PayResultInfo info, final PayResult cb,
+            PayConfig config, PayResult$PayResultInfo info, final PayResult cb,
             PositionType positionType) {
         paying = false;
-        if (info.result == PayResult.Result.SUCCESS) {
+        if (info.result == PayResult$Result.SUCCESS) {
             GameStats.reportPaySuccess(activity, payItem.pointId, payItem.price, payItem.code,
                     getPaySdkType().toString(), payItem.price);
             activity.runOnUiThread(new Runnable() {
@@ -116,23 +116,15 @@ public abstract class Fee {
         }
     }
 
-    private static PayResult.PayResultInfo resultInfo(PayResult.Result result) {
-        PayResult.PayResultInfo info = new PayResult.PayResultInfo();
+    private static PayResult$PayResultInfo resultInfo(PayResult$Result result) {
+        PayResult$PayResultInfo info = new PayResult$PayResultInfo();
         info.result = result;
         return info;
     }
 
-    public abstract PaySdkFactory.PaySdkType getPaySdkType();
+    public abstract PaySdkFactory$PaySdkType getPaySdkType();
 
-    public PaySdkFactory.PaySdkType getSdkType() {
+    public PaySdkFactory$PaySdkType getSdkType() {
         return getPaySdkType();
-    }
-
-    /**
-     * Told about every purchase that ends without SUCCESS. item and info are never null.
-     */
-    public interface onPayFailedListener {
-        void onPayFailed(String payId, ItemPayInfo.PayItem item, PayResult.PayResultInfo info,
-                Fee.PositionType positionType);
     }
 }

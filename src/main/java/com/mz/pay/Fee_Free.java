@@ -16,8 +16,8 @@ public class Fee_Free extends Fee {
 	}
 
 	@Override
-	public PaySdkFactory.PaySdkType getPaySdkType() {
-		return PaySdkFactory.PaySdkType.FREE;
+	public PaySdkFactory$PaySdkType getPaySdkType() {
+		return PaySdkFactory$PaySdkType.FREE;
 	}
 
 	@Override
@@ -31,9 +31,9 @@ public class Fee_Free extends Fee {
 						+ "; payId:" + payItem.payId, Toast.LENGTH_LONG).show();
 		// Always reports SUCCESS without charging, through the same handlePayResult path as a real
 		// SDK.
-		PayResult.PayResultInfo r = new PayResult.PayResultInfo();
+		PayResult$PayResultInfo r = new PayResult$PayResultInfo();
 		r.itemId = payItem.pointId;
-		r.result = PayResult.Result.SUCCESS;
+		r.result = PayResult$Result.SUCCESS;
 		handlePayResult(activity, payId, payItem, config, r, goldPayResult, positionType);
 	}
 

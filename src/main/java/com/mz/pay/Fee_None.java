@@ -16,8 +16,8 @@ public class Fee_None extends Fee {
 	}
 
 	@Override
-	public PaySdkFactory.PaySdkType getPaySdkType() {
-		return PaySdkFactory.PaySdkType.NONE;
+	public PaySdkFactory$PaySdkType getPaySdkType() {
+		return PaySdkFactory$PaySdkType.NONE;
 	}
 
 	@Override
@@ -26,8 +26,8 @@ public class Fee_None extends Fee {
 			Fee.PositionType positionType) {
 
 		// Always reports SDK_ERROR. itemId carries a text here instead of the item's pointId.
-		PayResult.PayResultInfo r = new PayResult.PayResultInfo();
-		r.result = PayResult.Result.SDK_ERROR;
+		PayResult$PayResultInfo r = new PayResult$PayResultInfo();
+		r.result = PayResult$Result.SDK_ERROR;
 		r.message = "sim卡异常";
 		r.itemId = "没有计费sdk";
 		handlePayResult(activity, paySdkItemId, payItem, config, r, goldPayResult,

@@ -28,7 +28,7 @@ public class NullFee extends Fee {
 	}
 
 	@Override
-	public PaySdkFactory.PaySdkType getPaySdkType() {
+	public PaySdkFactory$PaySdkType getPaySdkType() {
 		// Returns null, not a constant, so callers switching on the type must handle null.
 		return null;
 	}

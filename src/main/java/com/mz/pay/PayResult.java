@@ -13,7 +13,7 @@ public abstract class PayResult {
 	 * throws.
 	 */
 	private static void validateResult(Context context,
-			PayResultInfo result) {
+			PayResult$PayResultInfo result) {
 		switch (result.result) {
 		case RMB_FAILED:
 			return;
@@ -28,7 +28,7 @@ public abstract class PayResult {
 
 	public abstract void onPayFinished();
 
-	public void process(Context context, PayResultInfo result) {
+	public void process(Context context, PayResult$PayResultInfo result) {
 
 		// The exception is printed and swallowed, so process never throws for an unexpected
 		// status.
@@ -39,34 +39,4 @@ public abstract class PayResult {
 		}
 	}
 
-	public static class PayResultInfo {
-		/**
-		 * 计费结果状态
-		 */
-		public Result result;
-		/**
-		 * 计费完成后的提示信息
-		 */
-		public String message;
-		/**
-		 * Holds the item's pointId, or a descriptive text when set by Fee_None.
-		 */
-		public String itemId;
-	}
-
-	/**
-	 * PayResult.process accepts only RMB_FAILED, CANCEL and CLICK_TOO_OFTEN, while PayResultGold
-	 * reacts only to GOLD_FAILED.
-	 */
-	public enum Result {
-		SUCCESS,
-		GOLD_FAILED,
-		RMB_FAILED,
-		IMSI_FAILED,
-		CANCEL,
-		CLICK_TOO_OFTEN,
-		INIT_FAILED,
-		SDK_ERROR,
-		ITEM_ERROR
-	}
 }

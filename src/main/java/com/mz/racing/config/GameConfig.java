@@ -1,6 +1,6 @@
 package com.mz.racing.config;
 
-import com.mz.pay.PaySdkFactory;
+import com.mz.pay.PaySdkFactory$PaySdkType;
 import com.mz.report.ReportSdkFactory;
 
 public class GameConfig {
@@ -8,7 +8,7 @@ public class GameConfig {
     /**
      * No billing SDK: every purchase answers unpaid through Fee_None.
      */
-    public static PaySdkFactory.PaySdkType paySdkType = PaySdkFactory.PaySdkType.NONE;
+    public static PaySdkFactory$PaySdkType paySdkType = PaySdkFactory$PaySdkType.NONE;
 
     /**
      * Events go to the log through UmengReportManager.

@@ -3,12 +3,13 @@ package com.mz.racing.main;
 import android.content.Context;
 
 import com.mz.pay.Fee;
+import com.mz.pay.Fee$onPayFailedListener;
 import com.mz.pay.ItemPayInfo;
-import com.mz.pay.PayResult;
+import com.mz.pay.PayResult$PayResultInfo;
 import com.mz.racing.report.GameStats;
 import com.mz.racing.report.ReportInfo;
 
-class PayFailedReporter implements Fee.onPayFailedListener {
+class PayFailedReporter implements Fee$onPayFailedListener {
     private final Context context;
 
     PayFailedReporter(Context context) {
@@ -17,7 +18,7 @@ class PayFailedReporter implements Fee.onPayFailedListener {
     }
 
     @Override
-    public void onPayFailed(String s, ItemPayInfo.PayItem payItem, PayResult.PayResultInfo payResultInfo, Fee.PositionType positionType) {
+    public void onPayFailed(String s, ItemPayInfo.PayItem payItem, PayResult$PayResultInfo payResultInfo, Fee.PositionType positionType) {
         // Missing item or result info throws rather than sending an incomplete report.
         if (payItem == null) {
             throw new RuntimeException("PayItem == null");

@@ -9,6 +9,7 @@ import com.mz.pay.Fee.ExitCallBack;
 import com.mz.pay.Fee_Free;
 import com.mz.pay.Fee_None;
 import com.mz.pay.PaySdkFactory;
+import com.mz.pay.PaySdkFactory$PaySdkType;
 import com.mz.racing.config.GameConfig;
 import com.mz.racing.report.GameStats;
 
@@ -18,7 +19,7 @@ public class RacingPaySdkFactory extends PaySdkFactory{
 	 * Maps the pay SDK type to a Fee. GOOGLE_PLAY returns null, so callers of createFee get null
 	 * for that type. Any type not listed throws.
 	 */
-	private static Fee createFee(Activity activity, PaySdkFactory.PaySdkType type, Simcard simcard) {
+	private static Fee createFee(Activity activity, PaySdkFactory$PaySdkType type, Simcard simcard) {
 		switch (type) {
 		case NONE:
 			return new Fee_None(activity, simcard);

@@ -32,7 +32,7 @@ import java.util.List;
 public class PayTest extends AppTest {
     @After
     public void restoreSdk() {
-        GameConfig.paySdkType = PaySdkFactory.PaySdkType.NONE;
+        GameConfig.paySdkType = PaySdkFactory$PaySdkType.NONE;
     }
 
     public static List<String> reports(String event) {
@@ -67,7 +67,7 @@ public class PayTest extends AppTest {
     @Test // A paying Fee installed by the test grants the pack and saves it
     public void payingFeeGrantsNewPlayerPack() {
         MainActivity a = start();
-        GameConfig.paySdkType = PaySdkFactory.PaySdkType.FREE;
+        GameConfig.paySdkType = PaySdkFactory$PaySdkType.FREE;
         Fee.createSingleton(a, new RacingPaySdkFactory());
         int thunder = count(EItemType.ETHUNDER), rentC = count(EItemType.E_C_RENT_CARD);
         click(openNewPlayerBuy(a));
@@ -100,7 +100,7 @@ public class PayTest extends AppTest {
     @Test // Unknown code gives ITEM_ERROR without report; process accepts only three results
     public void payResultRouting() {
         MainActivity a = start();
-        List<PayResult.Result> seen = new ArrayList<>();
+        List<PayResult$Result> seen = new ArrayList<>();
         PayResult cb = new PayResult() {
             @Override
             public void onPayFinished() {
@@ -108,7 +108,7 @@ public class PayTest extends AppTest {
             }
 
             @Override
-            public void process(Context context, PayResult.PayResultInfo info) {
+            public void process(Context context, PayResult$PayResultInfo info) {
                 seen.add(info.result);
                 super.process(context, info);
             }
@@ -121,7 +121,7 @@ public class PayTest extends AppTest {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setErr(new PrintStream(printed));
         try {
-            for (PayResult.Result result : PayResult.Result.values()) cb.process(a, info(result));
+            for (PayResult$Result result : PayResult$Result.values()) cb.process(a, info(result));
         } finally {
             System.setErr(err);
         }
@@ -138,14 +138,14 @@ public class PayTest extends AppTest {
             public void onPayFinished() {
             }
         };
-        gold.process(a, info(PayResult.Result.SDK_ERROR));
+        gold.process(a, info(PayResult$Result.SDK_ERROR));
         assertEquals(0, ShadowToast.shownToastCount());
-        gold.process(a, info(PayResult.Result.GOLD_FAILED));
+        gold.process(a, info(PayResult$Result.GOLD_FAILED));
         assertEquals("原石不足, 购买失败！", ShadowToast.getTextOfLatestToast());
     }
 
-    private static PayResult.PayResultInfo info(PayResult.Result result) {
-        PayResult.PayResultInfo info = new PayResult.PayResultInfo();
+    private static PayResult$PayResultInfo info(PayResult$Result result) {
+        PayResult$PayResultInfo info = new PayResult$PayResultInfo();
         info.result = result;
         return info;
     }
@@ -157,10 +157,10 @@ public class PayTest extends AppTest {
         RacingPaySdkFactory factory = new RacingPaySdkFactory();
         assertTrue(factory.createFee(a) instanceof Fee_None);
         Fee kept = Fee.getInstance();
-        GameConfig.paySdkType = PaySdkFactory.PaySdkType.GOOGLE_PLAY;
+        GameConfig.paySdkType = PaySdkFactory$PaySdkType.GOOGLE_PLAY;
         Fee.createSingleton(a, factory);
         assertSame(kept, Fee.getInstance());
-        GameConfig.paySdkType = PaySdkFactory.PaySdkType.MIFEI;
+        GameConfig.paySdkType = PaySdkFactory$PaySdkType.MIFEI;
         assertThrows(RuntimeException.class, () -> factory.createFee(a));
         assertEquals(3, reports("NewIMSI").size());
         boolean[] exited = { false };
@@ -168,7 +168,7 @@ public class PayTest extends AppTest {
         assertTrue(exited[0]);
     }
 
-    private static ItemPayInfo.PayItem payItem(Activity a, PaySdkFactory.PaySdkType type, int code) {
+    private static ItemPayInfo.PayItem payItem(Activity a, PaySdkFactory$PaySdkType type, int code) {
         Fee.createSingleton(a, new PaySdkFactory() {
             @Override
             public Fee createFee(Activity activity) {
@@ -178,7 +178,7 @@ public class PayTest extends AppTest {
                     }
 
                     @Override
-                    public PaySdkFactory.PaySdkType getPaySdkType() {
+                    public PaySdkFactory$PaySdkType getPaySdkType() {
                         return type;
                     }
                 };
@@ -191,18 +191,18 @@ public class PayTest extends AppTest {
     public void payTablesBySdk() {
         MainActivity a = start();
         assertEquals(10, ItemPayManager.getInstance().getPayItem(405).price);
-        assertEquals(10000, payItem(a, PaySdkFactory.PaySdkType.FREE, 329).quantity);
-        assertNull(payItem(a, PaySdkFactory.PaySdkType.NONE, 321));
-        ItemPayInfo.PayItem pack = payItem(a, PaySdkFactory.PaySdkType.GOOGLE_PLAY, 405);
+        assertEquals(10000, payItem(a, PaySdkFactory$PaySdkType.FREE, 329).quantity);
+        assertNull(payItem(a, PaySdkFactory$PaySdkType.NONE, 321));
+        ItemPayInfo.PayItem pack = payItem(a, PaySdkFactory$PaySdkType.GOOGLE_PLAY, 405);
         assertEquals("newbie_gift_package", pack.payId);
         assertEquals(1000, pack.price);
-        assertEquals("6A6D3FDA", payItem(a, PaySdkFactory.PaySdkType.MIFEI, 405).payId);
-        assertEquals("d8b1a56a20324ad88ea7d99ff0255f79", payItem(a, PaySdkFactory.PaySdkType.NINE_GAME, 405).payId);
-        assertEquals(200, payItem(a, PaySdkFactory.PaySdkType.MM, 405).price);
-        ItemPayInfo.PayItem gems = payItem(a, PaySdkFactory.PaySdkType.MM, 323);
+        assertEquals("6A6D3FDA", payItem(a, PaySdkFactory$PaySdkType.MIFEI, 405).payId);
+        assertEquals("d8b1a56a20324ad88ea7d99ff0255f79", payItem(a, PaySdkFactory$PaySdkType.NINE_GAME, 405).payId);
+        assertEquals(200, payItem(a, PaySdkFactory$PaySdkType.MM, 405).price);
+        ItemPayInfo.PayItem gems = payItem(a, PaySdkFactory$PaySdkType.MM, 323);
         assertEquals("15元/160个钻石", gems.extra);
         assertEquals(160, gems.quantity);
-        assertNull(payItem(a, PaySdkFactory.PaySdkType.MM, 325));
-        assertThrows(RuntimeException.class, () -> payItem(a, PaySdkFactory.PaySdkType.AUTO, 405));
+        assertNull(payItem(a, PaySdkFactory$PaySdkType.MM, 325));
+        assertThrows(RuntimeException.class, () -> payItem(a, PaySdkFactory$PaySdkType.AUTO, 405));
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mz.pay.Fee;
-import com.mz.pay.PaySdkFactory;
+import com.mz.pay.PaySdkFactory$PaySdkType;
 import com.mz.racing.AppTest;
 import com.mz.racing.config.GameConfig;
 import com.mz.racing.pay.RacingPaySdkFactory;
@@ -125,11 +125,11 @@ public class EquipPageTest extends AppTest {
         assertEquals("sim卡异常", ShadowToast.getTextOfLatestToast());
         assertEquals(239, info().getGold());
         assertEquals(3, info().findItemDefine(EItemType.EMICRO_AIR_VEHICLE).getNumber());
-        GameConfig.paySdkType = PaySdkFactory.PaySdkType.FREE;
+        GameConfig.paySdkType = PaySdkFactory$PaySdkType.FREE;
         try {
             Fee.createSingleton(activity, new RacingPaySdkFactory());
         } finally {
-            GameConfig.paySdkType = PaySdkFactory.PaySdkType.NONE;
+            GameConfig.paySdkType = PaySdkFactory$PaySdkType.NONE;
         }
         click(tagged(activity, "button 2"));
         assertEquals(239 + 10000 - 240, info().getGold());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.mz.pay.PayResult;
+import com.mz.pay.PayResult$PayResultInfo;
 
 /**
  * Outcome of the "take all" payment: when paid, every frame still closed opens. Either way the
@@ -30,7 +31,7 @@ class TakeAllPayResult extends PayResult {
     }
 
     @Override
-    public void process(Context context, PayResult.PayResultInfo result) {
+    public void process(Context context, PayResult$PayResultInfo result) {
         super.process(context, result);
         owner.enableButtons();
     }

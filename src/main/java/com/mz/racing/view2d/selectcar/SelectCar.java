@@ -14,7 +14,8 @@ import android.widget.TextView;
 import com.mz.advertisement.Advertisement;
 import com.mz.advertisement.Advertisement.AdPositionType;
 import com.mz.pay.Fee;
-import com.mz.pay.PayResult;
+import com.mz.pay.PayResult$PayResultInfo;
+import com.mz.pay.PayResult$Result;
 import com.mz.racing.activity.BasePage;
 import com.mz.racing.activity.MainActivity;
 import com.mz.racing.activity.MainActivity.EPAGE;
@@ -271,8 +272,8 @@ public class SelectCar extends BasePage {
             info.addGold(-price);
             callback.onPayFinished();
         } else {
-            PayResult.PayResultInfo result = new PayResult.PayResultInfo();
-            result.result = PayResult.Result.GOLD_FAILED;
+            PayResult$PayResultInfo result = new PayResult$PayResultInfo();
+            result.result = PayResult$Result.GOLD_FAILED;
             callback.process(activity, result);
             new BuyGoldDialog(activity, 330, new EmptyDialogCallback(this)).show();
         }
